@@ -1,0 +1,21 @@
+package ads;
+
+import com.zh.pocket.ads.interstitial.InterstitialADListener;
+
+/**
+ * This is the common contract for interstitial wrappers: load with a mute flag, then show, close
+ * and release.
+ */
+public interface InterstitialAd {
+
+    void load(Boolean mute);
+
+    void showAD();
+
+    void destroy();
+
+    void close();
+
+    void setInterstitialADListener(InterstitialADListener listener);
+
+}

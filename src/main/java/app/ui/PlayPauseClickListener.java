@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.View;
+
+import cn.dornera.ambientlight.MainActivity;
+
+import java.util.List;
+
+import media.playlist.PlaylistPlayer;
+
+public class PlayPauseClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PlayPauseClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlaylistPlayer player = activity.musicPlayer;
+        // With no underlying media player, there is nothing to toggle.
+        if (player.player == null)
+            return;
+        // If the state is not ready, listeners get onEnded and can start playback instead of a
+        // toggle.
+        if (!player.state.isReady()) {
+            List listeners = player.listeners;
+            if (listeners != null)
+                for (PlaylistPlayer.Listener listener :
+                        (List<PlaylistPlayer.Listener>) listeners) {
+                    listener.onEnded();
+                }
+        } else {
+            // Toggles on the media player's actual state, not on the play button's icon.
+            if (player.player.isPlaying())
+                player.pause();
+            else
+                player.resume();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.view.View;
+
+import cn.dornera.ambientlight.MainActivity;
+
+import java.util.List;
+
+import media.playlist.PlaylistPlayer;
+import media.playlist.PlaylistState;
+
+public class PreviousTrackClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public PreviousTrackClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlaylistPlayer player = activity.musicPlayer;
+
+        // If the state is not ready, listeners get onEnded instead. That can restart playback.
+        if (!player.state.isReady()) {
+            List listeners = player.listeners;
+            if (listeners != null)
+                for (PlaylistPlayer.Listener listener : (List<PlaylistPlayer.Listener>) listeners) {
+                    listener.onEnded();
+                }
+        } else {
+            // history holds played track indices, and history.position is the cursor into it.
+            int nextCursor = player.state.history.position - 1;
+            PlaylistState state;
+
+            // Stepping back past the start asks the current mode for the previous index and
+            // inserts it at the front. The cursor then stays at 0.
+            if (nextCursor < 0) {
+                PlaylistState state1 = player.state;
+                state1.index = state1.current.previousIndex(state1.index, player.state.tracks.size());
+                player.state.history.position = 0;
+                player.state.getHistory().add(0, player.state.index);
+                state = player.state;
+            } else {
+                state = player.state;
+                state.history.position = nextCursor;
+            }
+
+            player.playTrack((Integer) state.getHistory().get(player.state.history.position));
+        }
+    }
+}

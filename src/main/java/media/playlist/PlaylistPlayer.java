@@ -1,0 +1,174 @@
+package media.playlist;
+
+import android.media.MediaPlayer;
+
+import cache.CachedFile;
+import track.Track;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Plays tracks through one MediaPlayer and keeps a history of played indices. advance() replays
+ * that history forward before it picks a new index.
+ */
+public abstract class PlaylistPlayer<T> {
+
+    public static interface Listener<T> {
+        void onTrackChanged(Track track);
+        void onPlayingChanged(boolean playing);
+        void onProgress(PlaybackProgress<T> progress);
+        void clear();
+        void onEnded();
+    }
+
+    public PlaylistPlayer(List<Track> items, int startIndex) {
+        this.state = new PlaylistState<>();
+        state.items = items;
+        // startIndex must be a valid index into items.
+        state.current = items.get(startIndex);
+
+        this.player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                onPrepared2();
+            }
+        });
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                // Finishing a track and a playback error both move on to the next track.
+                advance();
+            }
+        });
+        player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                advance();
+                // Returning true marks the error as handled, so MediaPlayer does not also call the
+                // completion listener.
+                return true;
+            }
+        });
+
+    }
+    public PlaylistState<T> state;
+    public MediaPlayer player;
+    public List<PlaylistPlayer.Listener<T>> listeners;
+
+    /**
+     * history.color is a cursor into the history list. Example: history [3] with cursor 0 gives
+     * newColor 1, which is past the end, so a fresh index from nextIndex is appended and played.
+     */
+    public void advance() {
+        // With nothing playable, listeners are told playback ended and nothing is started.
+        if (!state.isReady()) {
+            if (listeners != null)
+                for (PlaylistPlayer.Listener<T> listener : listeners)
+                    listener.onEnded();
+            return;
+        }
+        int newColor = state.history.color + 1;
+
+        List<Integer> history;
+        if (newColor > state.getHistory().size() - 1) {
+            state.index = state.current.nextIndex(state.index, state.tracks.size());
+            state.history.color = newColor;
+
+            state.getHistory().add(state.index);
+            history = state.getHistory();
+        } else {
+            state.history.color = newColor;
+            history = state.getHistory();
+        }
+
+        int index = history.get(state.history.color);
+        playTrack(index);
+    }
+
+    /**
+     * reset() returns the player to the idle state, which setDataSource requires before a new
+     * source can be set.
+     */
+    public final void playTrack(int index) {
+        this.state.index = index;
+
+        if (player == null)
+            player = new MediaPlayer();
+        else
+            player.reset();
+
+        try {
+            // Every element of tracks must be a CachedFile.
+            player.setDataSource(((CachedFile) state.tracks.get(index)).path);
+            player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+            // An unreadable file is skipped by moving on to the next track.
+            advance();
+        }
+    }
+
+    /**
+     * This discards any earlier history: the start index becomes its only entry and the cursor is
+     * set to it.
+     */
+    public void start(int index, List<T> tracks) {
+        state.tracks = tracks;
+        state.history = new ColorHolder<>(0);
+        state.history.color = 0;
+        state.getHistory().add(index);
+        playTrack(state.getHistory().get(state.history.color));
+    }
+
+    /**
+     * Starts playback, then sends each listener its own progress object holding the queue and the
+     * current position.
+     */
+    public void onPrepared2() {
+        if (player == null)
+            return;
+
+        if (!state.isReady()) {
+            if (listeners != null)
+                for (PlaylistPlayer.Listener<T> listener : listeners)
+                    listener.onEnded();
+            return;
+        }
+
+        player.start();
+        state.tracks.get(state.index);
+
+        if (listeners != null)
+            for (PlaylistPlayer.Listener<T> listener : listeners) {
+                PlaybackProgress<T> progress = new PlaybackProgress<>();
+                progress.queue = state.tracks;
+                progress.position = state.index;
+                player.getDuration();
+                player.getCurrentPosition();
+                listener.onProgress(progress);
+                listener.onPlayingChanged(true);
+            }
+    }
+
+    /**
+     * Pauses rather than releases, so playTrack can reuse the same player.
+     */
+    public void onEnded() {
+        if (player == null)
+            return;
+
+        if (!state.isReady()) {
+            if (listeners != null)
+                for (PlaylistPlayer.Listener<T> listener : listeners)
+                    listener.onEnded();
+            return;
+        }
+
+        player.pause();
+        if (listeners != null)
+            for (PlaylistPlayer.Listener<T> listener : listeners)
+                listener.onPlayingChanged(false);
+    }
+}
