@@ -55,8 +55,8 @@ import org.json.JSONObject;
         }
         jsonObject.put("app_package_name", packageName);
         RequestBody body = RequestBody.create(jsonObject.toString(), jsonType);
-        // url is a path appended to the fixed base address.
-        Request request = new Request.Builder().url("https://ads-api.example/" + url).post(body).build();
+        // url is a path appended to the base address, which the "pocket.api.base" property can set.
+        Request request = new Request.Builder().url(System.getProperty("pocket.api.base", "https://ads-api.example/") + url).post(body).build();
         try (Response response = httpClient.newCall(request).execute()) {
             if (request.body() == null) {
                 return null;

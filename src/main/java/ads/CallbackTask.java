@@ -45,7 +45,6 @@ public final class CallbackTask implements Runnable{
             case 3: {
                 JobService service = (JobInfoSchedulerService) this.target;
                 JobParameters params = (JobParameters) this.payload;
-                int jobMarker = JobInfoSchedulerService.a;
                 // false means the job is reported finished and is not rescheduled.
                 service.jobFinished(params, false);
                 return;

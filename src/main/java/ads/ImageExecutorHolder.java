@@ -1,14 +1,14 @@
 package ads;
 
 /**
- * Holds one AdSourceRegistry built with 5. INSTANCE is volatile so a lazily created holder is seen
+ * Holds one AdSourceRegistry built with 5. instance is volatile so a lazily created holder is seen
  * fully built on every thread.
  */
 public class ImageExecutorHolder {
-    public static volatile ImageExecutorHolder INSTANCE;
-    public final AdSourceRegistry executor;
+    public static volatile ImageExecutorHolder instance;
+    public final AdSourceRegistry registry;
 
     public ImageExecutorHolder() {
-        executor = new AdSourceRegistry(5);
+        registry = new AdSourceRegistry(5);
     }
 }

@@ -15,9 +15,9 @@ public class KsSplashAdapter extends BaseAdAdapter {
     @Override
     public void show(ViewGroup container, Boolean mute) {
         if (activityRef != null && activityRef.get() != null) {
-            // codeId must parse as a long. Otherwise NumberFormatException is thrown before any
+            // placementId must parse as a long. Otherwise NumberFormatException is thrown before any
             // load.
-            KsScene scene = new KsScene.Builder(Long.parseLong(codeId)).build();
+            KsScene scene = new KsScene.Builder(Long.parseLong(placementId)).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene,new KsSplashAdListener(this,container));
         }
     }

@@ -6,5 +6,5 @@ public class TaskHolder {
     /**
      * Each holder builds its own registry when it is constructed.
      */
-    public final AdSourceRegistry worker = new AdSourceRegistry(1);
+    public final AdSourceRegistry registry = new AdSourceRegistry(1);
 }

@@ -23,7 +23,7 @@ public class TencentRewardVideoAd extends BaseRewardVideoAd {
         if (activityRef == null || activityRef.get() == null) {
             return;
         }
-        rewardVideoAd = new RewardVideoAD(activityRef.get(), placementId, new TencentRewardVideoListener(this));
+        rewardVideoAd = new RewardVideoAD(activityRef.get(), codeId, new TencentRewardVideoListener(this));
         rewardVideoAd.loadAD();
     }
 

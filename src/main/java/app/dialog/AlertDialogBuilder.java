@@ -38,6 +38,7 @@ public class AlertDialogBuilder {
     public boolean hasTitle = false;
     public boolean isShowing = false;
     public boolean isCancelable = false;
+    public boolean showTitle, showMessage, showPositive, showNegative;
 
     public AlertDialogBuilder(Context context) {
         this.context = context;

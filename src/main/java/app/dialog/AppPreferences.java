@@ -7,7 +7,7 @@ import java.util.Locale;
 
 public class AppPreferences {
 
-    public final SharedPreferences preferences;
+    public final SharedPreferences prefs;
     /**
      * volatile so other threads never see a partly constructed instance through the unlocked
      * check.
@@ -16,7 +16,7 @@ public class AppPreferences {
 
     public AppPreferences(Context context) {
         Locale.getDefault();
-        preferences = context.getSharedPreferences("jalasmart", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("jalasmart", Context.MODE_PRIVATE);
     }
 
     /**

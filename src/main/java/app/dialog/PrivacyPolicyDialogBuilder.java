@@ -21,11 +21,11 @@ import cn.dornera.ambientlight.R;
 public class PrivacyPolicyDialogBuilder {
     public Activity activity;
     public static PrivacyPolicyDialogBuilder instance;
-    public SpannableStringBuilder messageBuilder;
+    public SpannableStringBuilder linkText;
     public LinearLayout container;
     public Button positiveButton;
     public Button negativeButton;
-    public TextView titleView, messageView, urlView;
+    public TextView titleView, messageView, linkView;
 
     public Context context;
 
@@ -35,6 +35,7 @@ public class PrivacyPolicyDialogBuilder {
     public boolean hasTitle = false;
     public boolean isShowing = false;
     public boolean isCancelable = false;
+    public boolean showTitle, showMessage, showPositiveButton, showNegativeButton;
 
     public PrivacyPolicyDialogBuilder(Context context){
         this.context = context;
@@ -50,14 +51,14 @@ public class PrivacyPolicyDialogBuilder {
     public PrivacyPolicyDialogBuilder create(){
         View view = LayoutInflater.from(this.context).inflate(R.layout.privacy_policy_layout, null);
         // A fresh builder on each create(), so text from an earlier dialog is not carried over.
-        messageBuilder = new SpannableStringBuilder();
+        linkText = new SpannableStringBuilder();
         this.container = view.findViewById(R.id.lLayout_bg);
         this.titleView = view.findViewById(R.id.txt_title_alert);
         this.titleView.setVisibility(View.GONE);
         this.messageView = view.findViewById(R.id.txt_msg);
         this.messageView.setVisibility(View.GONE);
         // Unlike the other parts, the URL view keeps the visibility set in the layout.
-        this.urlView = view.findViewById(R.id.txt_url);
+        this.linkView = view.findViewById(R.id.txt_url);
         this.negativeButton = view.findViewById(R.id.btn_neg);
         this.negativeButton.setVisibility(View.GONE);
         this.positiveButton = view.findViewById(R.id.btn_pos);

@@ -4,7 +4,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * 类型token
@@ -26,16 +26,16 @@ public class TypeToken<T> {
         if (superClass instanceof Class)
             throw new RuntimeException("Missing type parameter.");
         ParameterizedType parameterized = (ParameterizedType) superClass;
-        this.type = TypeUtils.normalize(parameterized.getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(type);
+        this.type = $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // Type is final, so the hash is computed once here.
         this.hash = type.hashCode();
     }
 
     public TypeToken(Type type) {
         // Null is rejected before normalizing.
-        this.type = TypeUtils.normalize(Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -46,7 +46,7 @@ public class TypeToken<T> {
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof TypeToken
-                && TypeUtils.typesEqual(type, ((TypeToken) obj).type);
+                && $Gson$Types.equals(type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

@@ -21,7 +21,7 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         // passed to musicSheetBehavior.
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             activity.musicSheetDialog.dismiss();
-            activity.musicSheetBehavior.k(BottomSheetBehavior.STATE_COLLAPSED);
+            activity.musicSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

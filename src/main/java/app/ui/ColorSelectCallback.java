@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 
 import cn.dornera.ambientlight.ColorSelectActivity;
 
-import colorpicker.ColorChangeListener;
+import color.ColorChangeListener;
 
 /**
  * Copies each picked colour to the preview, status bar and action bar, and stores it as

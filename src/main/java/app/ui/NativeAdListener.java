@@ -40,7 +40,7 @@ public class NativeAdListener implements NativeADListener {
         activity.clickCount += 1;//点击+1
         AppPreferences appPreferences = AppPreferences.getInstance(activity.appContext);
         int clickCount = this.activity.clickCount;
-        SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = appPreferences.prefs.edit();
         // The count is stored under "clickcount" on every click. apply() writes asynchronously.
         editor.putInt("clickcount", clickCount);
         editor.apply();

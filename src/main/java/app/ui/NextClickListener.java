@@ -35,21 +35,21 @@ public class NextClickListener implements View.OnClickListener {
             // Within history, stepping forward replays a recorded index. Past its end, a new index
             // from the current mode is appended. For example, size 3 and position 2 give cursor 3,
             // which points at the new entry.
-            int nextCursor = player.state.history.position + 1;
+            int nextCursor = player.state.history.color + 1;
             if (nextCursor > player.state.getHistory().size() - 1) {
                 PlaylistState state = player.state;
                 state.index = state.current.nextIndex(state.index, state.tracks.size());
 
-                state.history.position = nextCursor;
+                state.history.color = nextCursor;
                 state.getHistory().add(player.state.index);
 
                 state1 = player.state;
             } else {
                 state1 = player.state;
-                state1.history.position = nextCursor;
+                state1.history.color = nextCursor;
             }
 
-            player.playTrack((Integer) state1.getHistory().get(player.state.history.position));
+            player.playTrack((Integer) state1.getHistory().get(player.state.history.color));
         }
     }
 }

@@ -83,7 +83,7 @@ public class PlayerListener implements PlaylistPlayer.Listener<CachedFile> {
             if (songAdapter != null) {
                 // The adapter gets the current song list before the highlight is set, so the
                 // position refers to that list.
-                songAdapter.musicList = activity.songList;
+                songAdapter.songList = activity.songList;
                 songAdapter.selectedPosition = indexOfCurrentMusic;
                 songAdapter.notifyDataSetChanged();
                 // Scrolls to the highlighted song so it stays visible.

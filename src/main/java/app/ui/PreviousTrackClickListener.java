@@ -28,8 +28,8 @@ public class PreviousTrackClickListener implements View.OnClickListener {
                     listener.onEnded();
                 }
         } else {
-            // history holds played track indices, and history.position is the cursor into it.
-            int nextCursor = player.state.history.position - 1;
+            // history holds played track indices, and history.color is the cursor into it.
+            int nextCursor = player.state.history.color - 1;
             PlaylistState state;
 
             // Stepping back past the start asks the current mode for the previous index and
@@ -37,15 +37,15 @@ public class PreviousTrackClickListener implements View.OnClickListener {
             if (nextCursor < 0) {
                 PlaylistState state1 = player.state;
                 state1.index = state1.current.previousIndex(state1.index, player.state.tracks.size());
-                player.state.history.position = 0;
+                player.state.history.color = 0;
                 player.state.getHistory().add(0, player.state.index);
                 state = player.state;
             } else {
                 state = player.state;
-                state.history.position = nextCursor;
+                state.history.color = nextCursor;
             }
 
-            player.playTrack((Integer) state.getHistory().get(player.state.history.position));
+            player.playTrack((Integer) state.getHistory().get(player.state.history.color));
         }
     }
 }

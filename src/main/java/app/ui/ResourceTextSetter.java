@@ -16,7 +16,7 @@ public final class ResourceTextSetter {
 	 * @param id      字符串资源id
 	 * @param view    text view
 	 */
-	public static void setTextFromResource(Context context, int id, TextView view) {
+	public static void setText(Context context, int id, TextView view) {
 		// Throws Resources.NotFoundException if id is not a string resource.
 		Resources resources = context.getResources();
 		String value = resources.getString(id);

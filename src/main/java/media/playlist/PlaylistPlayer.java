@@ -155,7 +155,7 @@ public abstract class PlaylistPlayer<T> {
     /**
      * Pauses rather than releases, so playTrack can reuse the same player.
      */
-    public void onEnded() {
+    public void pause() {
         if (player == null)
             return;
 
@@ -170,5 +170,34 @@ public abstract class PlaylistPlayer<T> {
         if (listeners != null)
             for (PlaylistPlayer.Listener<T> listener : listeners)
                 listener.onPlayingChanged(false);
+    }
+
+    /**
+     * Starts the paused player again.
+     */
+    public void resume() {
+        if (player == null)
+            return;
+
+        player.start();
+        if (listeners != null)
+            for (PlaylistPlayer.Listener<T> listener : listeners)
+                listener.onPlayingChanged(true);
+    }
+
+    /**
+     * Stops the music. The index goes back to -1, so the next play starts a song again.
+     */
+    public void stop() {
+        if (player == null || !state.isReady())
+            return;
+
+        player.stop();
+        state.index = -1;
+        if (listeners != null)
+            for (PlaylistPlayer.Listener<T> listener : listeners) {
+                listener.onPlayingChanged(false);
+                listener.clear();
+            }
     }
 }

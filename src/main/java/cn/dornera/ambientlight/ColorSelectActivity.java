@@ -43,7 +43,7 @@ public class ColorSelectActivity extends AppCompatActivity implements View.OnCli
         // 订阅取色器的颜色变化
         ColorSelectCallback colorSelectCallback = new ColorSelectCallback(this);
         // The same callback is registered with both d and h on the picker.
-        colorPicker.d.a(colorSelectCallback);
+        colorPicker.d.addObserver(colorSelectCallback);
         colorPicker.h.add(colorSelectCallback);
         // After recreation, the colour stored by onSaveInstanceState under this same key is
         // restored. The two keys must stay identical.

@@ -43,19 +43,19 @@ import admin.AdminReceiver;
 
 import util.CompatUtils;
 
-import music.ListAdapterHost;
+import adapter.SongAdapter;
 import music.MusicPlayer;
 
 import cache.CachedFile;
 
-import player.BasePlayer;
-import player.PlayQueue;
-import player.TrackList;
+import media.playlist.ColorHolder;
+import media.playlist.PlaylistPlayer;
+import media.playlist.PlaylistState;
 
 import track.SimpleTrack;
 import track.Track;
 
-import ui.BgPickResultCallback;
+import app.ui.MainActivityResultCallback;
 import app.ui.BottomSheetStateListener;
 import app.ui.ColorPickResultCallback;
 import app.ui.DismissClickListener;
@@ -70,14 +70,14 @@ import app.ui.PlayerListener;
 import app.ui.PreviousTrackClickListener;
 import app.ui.ResourceTextSetter;
 
-import util.AppDataStorage;
+import app.dialog.SharedDataStore;
 import app.dialog.AppPreferences;
-import util.ConfirmDialog;
-import util.DefaultClickListener;
-import util.NegativeClickListener;
-import util.PositiveClickListener;
+import app.dialog.AlertDialogBuilder;
+import app.dialog.AlertDismissListener;
+import app.dialog.AlertButtonListener;
+import app.dialog.AlertButtonClickListener;
 
-import light.AppComponents;
+import platform.AppComponents;
 import light.LightController;
 
 import cn.dornera.utils.CenterLayoutManager;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public RecyclerView musicRecyclerView;
 
     public   List<CachedFile> songList = new ArrayList<>();
-    public  ListAdapterHost songAdapter;
+    public  SongAdapter songAdapter;
 
     public int defaultBackgroundRes = R.drawable.pink;
 
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public ImageView playModeView;
     public ImageView playButtonView;
 
-    public ConfirmDialog alertDialog;
+    public AlertDialogBuilder alertDialog;
     public TextView songNameView;
     public boolean lightOn;
     public AppComponents lightManager;
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // 从SharedPreferences中获取默认背景颜色
-    int defaultColor = (Integer) AppDataStorage.get(appContext, "color", R.drawable.gradient_animation_list);
+    int defaultColor = (Integer) SharedDataStore.get(appContext, "color", R.drawable.gradient_animation_list);
          // These four ids are animation-list drawables; the cast on the next line depends on that.
          // Each one gets its own fade time: 2000, 1000, 150 or 300 ms.
          if (defaultColor==R.drawable.gradient_animation_list) {
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The saved position indexes songList, so the order of the songs added below must stay
         // fixed.
-        selectedMusicPosition= (Integer) AppDataStorage.get(appContext,"selectMusicPosition",0);
+        selectedMusicPosition= (Integer) SharedDataStore.get(appContext,"selectMusicPosition",0);
 
 
         String songPath=CompatUtils.copyAssetToFiles(appContext,"a1_song_hushlittlebaby.mp3");
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         bgPickerLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new BgPickResultCallback(this)
+                new MainActivityResultCallback(this)
         );
 
 
@@ -705,19 +705,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // this point together.
                     if (alertDialog == null) {
                         Context context = appContext;
-                        if (ConfirmDialog.instance == null) {
-                            synchronized (ConfirmDialog.class) {
-                                if (ConfirmDialog.instance == null) {
-                                    ConfirmDialog newDialog = new ConfirmDialog(context);
-                                    newDialog.init();
-                                    ConfirmDialog.instance = newDialog;
+                        if (AlertDialogBuilder.instance == null) {
+                            synchronized (AlertDialogBuilder.class) {
+                                if (AlertDialogBuilder.instance == null) {
+                                    AlertDialogBuilder newDialog = new AlertDialogBuilder(context);
+                                    newDialog.create();
+                                    AlertDialogBuilder.instance = newDialog;
                                 }
                             }
                         }
-                        alertDialog = ConfirmDialog.instance;
+                        alertDialog = AlertDialogBuilder.instance;
                     }
 
-                    ConfirmDialog confirmDialog = alertDialog;
+                    AlertDialogBuilder confirmDialog = alertDialog;
 
                     String title = getResources().getString(R.string.title);
                     confirmDialog.showTitle = true;
@@ -763,13 +763,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         confirmDialog.positiveButton.setText(positiveText);
                     }
-                    confirmDialog.positiveButton.setOnClickListener(new PositiveClickListener(confirmDialog, positiveListener));
+                    confirmDialog.positiveButton.setOnClickListener(new AlertButtonClickListener(confirmDialog, positiveListener));
 
                     String negativeText = getResources().getString(R.string.cancel);
                     View.OnClickListener negativeListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Clearing the cache means the next tap reads ConfirmDialog.instance
+                            // Clearing the cache means the next tap reads AlertDialogBuilder.instance
                             // again.
                             alertDialog=null;
                         }
@@ -780,7 +780,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     } else {
                         confirmDialog.negativeButton.setText(negativeText);
                     }
-                    confirmDialog.negativeButton.setOnClickListener(new NegativeClickListener(confirmDialog, negativeListener));
+                    confirmDialog.negativeButton.setOnClickListener(new AlertButtonListener(confirmDialog, negativeListener));
 
                     // 按已设置的内容决定各控件的显示
                     if (!confirmDialog.showTitle && !confirmDialog.showMessage) {
@@ -797,14 +797,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         confirmDialog.positiveButton.setText(confirmDialog.context.getResources().getString(R.string.ensure));
                         confirmDialog.positiveButton.setVisibility(View.VISIBLE);
                         confirmDialog.positiveButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
-                        confirmDialog.positiveButton.setOnClickListener(new DefaultClickListener(confirmDialog));
+                        confirmDialog.positiveButton.setOnClickListener(new AlertDismissListener(confirmDialog));
                     }
                     if (confirmDialog.showPositive && confirmDialog.showNegative) {
                         confirmDialog.positiveButton.setVisibility(View.VISIBLE);
                         confirmDialog.positiveButton.setBackgroundResource(R.drawable.alertdialog_right_selector);
                         confirmDialog.negativeButton.setVisibility(View.VISIBLE);
                         confirmDialog.negativeButton.setBackgroundResource(R.drawable.alertdialog_left_selector);
-                        confirmDialog.buttonDivider.setVisibility(View.VISIBLE);
+                        confirmDialog.dividerView.setVisibility(View.VISIBLE);
                     }
                     if (confirmDialog.showPositive && !confirmDialog.showNegative) {
                         confirmDialog.positiveButton.setVisibility(View.VISIBLE);
@@ -882,7 +882,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The adapter receives the shared list and the saved selection, so positions
                     // here index songList.
                     if (songAdapter == null) {
-                        songAdapter = new ListAdapterHost(this, songList, selectedMusicPosition);
+                        songAdapter = new SongAdapter(this, songList, selectedMusicPosition);
                         musicRecyclerView.setAdapter(songAdapter);
                         songAdapter.itemClickListener = new MainActivityHolder(this);
 
@@ -936,27 +936,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Teardown order: clear the queue, stop playback, notify the listeners, then release the
         // MediaPlayer and null it so no later call uses a released player.
-        BasePlayer player = musicPlayer;
+        PlaylistPlayer<CachedFile> player = musicPlayer;
         if(player!=null){
             // 重置播放队列并释放播放器
-            PlayQueue queue = player.queue;
+            PlaylistState<CachedFile> queue = player.state;
             queue.current = null;
-            queue.currentIndex = -1;
-            queue.trackList = new TrackList<>(0);
-            MediaPlayer mediaPlayer = player.mediaPlayer;
+            queue.index = -1;
+            queue.history = new ColorHolder<>(0);
+            MediaPlayer mediaPlayer = player.player;
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
-            List<BasePlayer.Listener> listeners = player.listeners;
+            List<PlaylistPlayer.Listener<CachedFile>> listeners = player.listeners;
             if (listeners != null) {
-                for (BasePlayer.Listener playerListener : listeners) {
+                for (PlaylistPlayer.Listener<CachedFile> playerListener : listeners) {
                     playerListener.clear();
                 }
             }
-            MediaPlayer releasedPlayer = player.mediaPlayer;
+            MediaPlayer releasedPlayer = player.player;
             if (releasedPlayer != null) {
                 releasedPlayer.release();
-                player.mediaPlayer = null;
+                player.player = null;
             }
         }
 
@@ -1051,7 +1051,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The time saved here is what onCreate compares against to reset the daily click count, so
         // the 24 hours run from the last time the activity stopped.
-        AppDataStorage.put(appContext,"selectMusicPosition",selectedMusicPosition);
+        SharedDataStore.put(appContext,"selectMusicPosition",selectedMusicPosition);
         //保存修改时间
         long nowTime=System.currentTimeMillis();
         SharedPreferences.Editor editor = AppPreferences.getInstance(appContext).prefs.edit();

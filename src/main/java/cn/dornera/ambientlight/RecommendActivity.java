@@ -3,7 +3,7 @@ package cn.dornera.ambientlight;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +56,7 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent("android.intent.action.VIEW");
                     String appUrl = context.getString(R.string.wxapkurl);
                     intent.setData(Uri.parse(appUrl));
-                    ResolveInfo info = intent.resolveActivity(context.getPackageManager());
+                    ComponentName info = intent.resolveActivity(context.getPackageManager());
                     if (info == null) {
                         intent = new Intent("android.intent.action.VIEW");
                         appUrl = context.getString(R.string.wxapkurl);

@@ -43,7 +43,7 @@ public class SplashActivity extends AppCompatActivity {
         // The flag defaults to true, and this method never writes it. The dialog therefore shows
         // on every launch until the flag is stored as false.
         if (preferences.getBoolean("isFirstInstall", true) ) {
-            // init() runs before the builder is published to instance, so a reader never sees a
+            // create() runs before the builder is published to instance, so a reader never sees a
             // builder that is not set up. The builder is created with this activity, which is why
             // onDestroy clears it.
             if (privacyDialog == null) {
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
                     synchronized (PrivacyPolicyDialogBuilder.class) {
                         if (PrivacyPolicyDialogBuilder.instance == null) {
                             PrivacyPolicyDialogBuilder created = new PrivacyPolicyDialogBuilder(this);
-                            created.init();
+                            created.create();
                             PrivacyPolicyDialogBuilder.instance = created;
                         }
                     }

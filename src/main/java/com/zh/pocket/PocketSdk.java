@@ -110,6 +110,7 @@ public class PocketSdk {
      * sdk初始化
      */
     public static void initSDK(Context context, String appId, String divice) {
+        AppContext.application = (Application) context.getApplicationContext();
         // 已有缓存配置时先初始化各聚合广告sdk，再异步请求服务器同步
         if (AdConfig.config != null) {
             // With a cached config, networks start from the cached ids right away. A successful
@@ -125,7 +126,7 @@ public class PocketSdk {
                 // saved if serialization gives an empty string.
                 String dataJson = new Gson().toJson(data);
                 if (!TextUtils.isEmpty(dataJson)) {
-                    SpHolder.getInstance().preferences.edit().putString("ad_config", dataJson).apply();
+                    SpHolder.getInstance().prefs.edit().putString("ad_config", dataJson).apply();
                 }
                 // Assign the config before initSdks so the ids are read from the new data.
                 AdConfig.config = data;

@@ -52,7 +52,7 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
             }
         }
         AdSourceRegistry registry = SdkHolder.instance.registry;
-        String adsenseId = bannerAd.adsenseId;
+        String adsenseId = bannerAd.placementId;
         int source = data.getSource();
         Activity activity = bannerAd.activityRef.get();
         // Throws NullPointerException when the holder has no registry.

@@ -88,7 +88,7 @@ public class BannerAD extends BaseAd {
     @Override
     public void loadAD(final ViewGroup container, Boolean autoFresh) {
         AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
-        adInfoRequestBean.setAdsense_id(adsenseId);
+        adInfoRequestBean.setAdsense_id(placementId);
         // This is -1 on the first request. After a response it holds the last source, which the
         // retry sends back.
         adInfoRequestBean.setSource(source); //首次请求时为-1，重试时传递上次的广告来源

@@ -1,11 +1,11 @@
 package com.zh.pocket.ads.fullscreen_video;
 
+import ads.AdConfig;
 import ads.AdSourceHolder;
 import ads.AdSourceRegistry;
 import ads.DefaultFullscreenAd;
 import ads.FullscreenAd;
 import ads.KsFullscreenAd;
-import ads.PlacementIdResolver;
 import ads.TTFullscreenVideoAd;
 
 import android.app.Activity;
@@ -56,7 +56,7 @@ class FullscreenVideoLoadCallback implements RequestCallback<AdInfoResponseBean>
             Activity activity = owner.activityRef.get();
             Objects.requireNonNull(registry);
             // An empty id ends in missingPlacementId, not requestError.
-            String sourcePlacementId = PlacementIdResolver.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
             FullscreenAd delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

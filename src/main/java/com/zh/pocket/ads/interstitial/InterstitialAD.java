@@ -57,7 +57,7 @@ public class InterstitialAD extends BaseInterstitialAd {
     @Override
     public void load(Boolean isUseServerRender) {
         AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
-        adInfoRequestBean.setAdsense_id(placementId);
+        adInfoRequestBean.setAdsense_id(codeId);
         adInfoRequestBean.setSource(source);
 
         ApiClient.getInstance().request(

@@ -1,11 +1,11 @@
 package com.zh.pocket.ads.interstitial;
 
+import ads.AdConfig;
 import ads.AdSourceRegistry;
 import ads.DefaultInterstitialAd;
 import ads.ImageExecutorHolder;
 import ads.InterstitialAd;
 import ads.InterstitialAdWrapper;
-import ads.PlacementIdResolver;
 import ads.TtInterstitialAd;
 
 import android.app.Activity;
@@ -51,13 +51,13 @@ class InterstitialLoadCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
             AdSourceRegistry registry = ImageExecutorHolder.instance.registry;
-            String placementId = owner.placementId;
+            String placementId = owner.codeId;
             int source = result.getSource();
             Activity activity = owner.activityRef.get();
             Objects.requireNonNull(registry);
             // An empty resolved id yields missingPlacementId, which is kept separate from
             // requestError.
-            String sourcePlacementId = PlacementIdResolver.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
             InterstitialAd delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

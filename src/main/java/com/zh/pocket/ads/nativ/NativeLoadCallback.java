@@ -1,10 +1,10 @@
 package com.zh.pocket.ads.nativ;
 
+import ads.AdConfig;
 import ads.AdSourceRegistry;
 import ads.DefaultNativeAd;
 import ads.NativeAdDelegate;
 import ads.NativeExpressAd;
-import ads.PlacementIdResolver;
 import ads.TaskHolder;
 
 import android.app.Activity;
@@ -57,7 +57,7 @@ class NativeLoadCallback implements RequestCallback<AdInfoResponseBean> {
             ViewGroup container = owner.container;
             Objects.requireNonNull(registry);
             // An empty id leads to missingPlacementId.
-            String sourcePlacementId = PlacementIdResolver.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
             NativeAdDelegate delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

@@ -5,10 +5,10 @@ import ads.AdSourceHolder;
 import ads.AdSourceRegistry;
 import ads.ApiClient;
 import ads.BaseRewardVideoAd;
-import ads.DefaultSourceRewardVideoAd;
-import ads.FirstSourceRewardVideoAd;
 import ads.RewardVideoAd;
-import ads.ThirdSourceRewardVideoAd;
+import ads.RewardVideoAdWrapper;
+import ads.TencentRewardVideoAd;
+import ads.TtRewardVideoAd;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -83,26 +83,31 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                     Activity activity = activityRef.get();
                     Objects.requireNonNull(adSourceRegistry);
                     // Pick the platform implementation for the configured ad source
-                    String sourceId = AdConfig.getSourceId(adsenseId, adSource);
+                    String sourceId = AdConfig.getPlacementId(adsenseId, adSource);
                     // No platform placement id for this source means no delegate, and listener
                     // gets missingPlacementId.
                     if (TextUtils.isEmpty(sourceId)) {
                         adDelegate = null;
                     } else if (adSource == 1) {
-                        adDelegate = new FirstSourceRewardVideoAd(activity, sourceId);
+                        adDelegate = new TtRewardVideoAd(activity, sourceId);
                     } else if (adSource == 3) {
-                        adDelegate = new ThirdSourceRewardVideoAd(activity, sourceId);
+                        adDelegate = new RewardVideoAdWrapper(activity, sourceId);
                     } else {
-                        adDelegate = new DefaultSourceRewardVideoAd(activity, sourceId);
+                        adDelegate = new TencentRewardVideoAd(activity, sourceId);
                     }
                     if (adDelegate != null) {
                         adDelegate.setRewardVideoADListener(new RewardVideoADListener() {
                             @Override
-                            public void onADLoad() {
+                            public void onADLoaded() {
                                 // adLoaded is true only between a successful load and the next
                                 // show or failure.
                                 adLoaded = true;
-                                if (listener != null) listener.onADLoad();
+                                if (listener != null) listener.onADLoaded();
+                            }
+
+                            @Override
+                            public void onVideoCached() {
+                                if (listener != null) listener.onVideoCached();
                             }
 
                             @Override
@@ -112,13 +117,33 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                             }
 
                             @Override
-                            public void onADClick() {
-                                if (listener != null) listener.onADClick();
+                            public void onADExposure() {
+                                if (listener != null) listener.onADExposure();
                             }
 
                             @Override
-                            public void onADClose(boolean rewarded) {
-                                if (listener != null) listener.onADClose(rewarded);
+                            public void onADClicked() {
+                                if (listener != null) listener.onADClicked();
+                            }
+
+                            @Override
+                            public void onVideoComplete() {
+                                if (listener != null) listener.onVideoComplete();
+                            }
+
+                            @Override
+                            public void onSkippedVideo() {
+                                if (listener != null) listener.onSkippedVideo();
+                            }
+
+                            @Override
+                            public void onReward() {
+                                if (listener != null) listener.onReward();
+                            }
+
+                            @Override
+                            public void onADClosed() {
+                                if (listener != null) listener.onADClosed();
                             }
 
                             @Override

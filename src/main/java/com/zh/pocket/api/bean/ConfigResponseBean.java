@@ -2,19 +2,19 @@ package com.zh.pocket.api.bean;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Config reply. JsonField maps the snake_case JSON keys onto these fields. Unset fields keep Java
- * defaults: 0 and null.
+ * Config reply. SerializedName maps the snake_case JSON keys onto these fields. Unset fields keep
+ * Java defaults: 0 and null.
  */
 public class ConfigResponseBean {
 
-    @JsonField("launch_interval_time")
+    @SerializedName("launch_interval_time")
     private long launchIntervalTime;
-    @JsonField("ad")
+    @SerializedName("ad")
     private List<AdDTO> ad;
-    @JsonField("ad_source")
+    @SerializedName("ad_source")
     private List<AdSourceDTO> adSource;
 
     public long getLaunchIntervalTime() {
@@ -45,11 +45,11 @@ public class ConfigResponseBean {
      * Links an ad id to a source number and to the source_id used on that source.
      */
     public static class AdDTO {
-        @JsonField("id")
+        @SerializedName("id")
         private String id;
-        @JsonField("source")
+        @SerializedName("source")
         private Integer source;
-        @JsonField("source_id")
+        @SerializedName("source_id")
         private String sourceId;
 
         public String getId() {
@@ -81,9 +81,9 @@ public class ConfigResponseBean {
      * App id for one source number.
      */
     public static class AdSourceDTO {
-        @JsonField("app_id")
+        @SerializedName("app_id")
         private String appId;
-        @JsonField("source")
+        @SerializedName("source")
         private Integer source;
 
         public String getAppId() {

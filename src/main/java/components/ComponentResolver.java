@@ -1,0 +1,5 @@
+package components;
+
+public final class ComponentResolver {
+    public static int initMarker;
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event handed to the handlers subscribed to it.
+ */
+public class PublishedEvent {
+}

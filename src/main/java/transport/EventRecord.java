@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * An event on its way to a transport backend.
+ */
+public class EventRecord {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent GDT (广点通 / com.qq.e) ad network SDK: only the members the app calls,
+// serving one plain placeholder ad per load while the SDK is started with an app id.
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+    void onNoAD(AdError adError);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+}
