@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public class AdServer {
@@ -31,12 +30,11 @@ public class AdServer {
     }
 
     /**
-     * Starts on a free loopback port, serving stubs/adserver/config.json (from the working
-     * directory, else from the class path).
+     * Starts on a free loopback port, serving stubs/adserver/config.json from the working
+     * directory.
      */
     public static AdServer start() throws IOException {
-        Path path = Paths.get("stubs/adserver/config.json");
-        try (InputStream in = Files.exists(path) ? Files.newInputStream(path) : AdServer.class.getResourceAsStream("config.json")) {
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/adserver/config.json"))) {
             JsonObject config = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             AdServer adServer = new AdServer(server, config);

@@ -265,6 +265,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // 从SharedPreferences中获取默认背景颜色
     int defaultColor = (Integer) SharedDataStore.get(appContext, "color", R.drawable.gradient_animation_list);
+    defaultBackgroundRes = defaultColor;
          // These four ids are animation-list drawables; the cast on the next line depends on that.
          // Each one gets its own fade time: 2000, 1000, 150 or 300 ms.
          if (defaultColor==R.drawable.gradient_animation_list) {
@@ -568,6 +569,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 if(nativeAd!=null){
                     nativeAd.destroy();
+                    nativeAd=null;
                 }
 
                 pickerLayout.setVisibility(View.INVISIBLE);
@@ -609,6 +611,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     if (nativeAd != null) {
                         nativeAd.destroy();
+                        nativeAd = null;
                     }
 
                     // The timer is built once, using the duration picked at that moment. The else
@@ -825,8 +828,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
                 }
 
-                // The native ad is created once and then reloaded every time the picker opens, but
-                // only while the daily count is 3 or below.
+                // A new native ad is built and loaded every time the picker opens, but only while
+                // the daily count is 3 or below.
                 if(clickCount<=3){
                     // 创建并显示原生广告
                     if (nativeAd == null) {
@@ -933,6 +936,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             nativeAd.destroy();
             nativeAd=null;
         }
+
+        // Drops the shared builder, which was created with this activity, so the next main
+        // screen builds a fresh one.
+        AlertDialogBuilder.instance = null;
 
         // Teardown order: clear the queue, stop playback, notify the listeners, then release the
         // MediaPlayer and null it so no later call uses a released player.

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -34,9 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.AlertDialogBuilder;
@@ -46,7 +45,10 @@ import app.dialog.SharedDataStore;
 import platform.AppComponents;
 import top.defaults.colorpicker.ColorPickerView;
 
-/** Jobs 2 to 7 and 11 on the main screen, reached from the launcher after the consent. */
+/**
+ * Jobs 2 to 7 and 11 on the main screen, reached from the launcher after the consent; the timer's
+ * end is in MusicSheetTest.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static {
@@ -67,12 +69,17 @@ public class MainScreenTest {
     }
 
     /** A later launch: SplashActivity hands straight on to MainActivity. */
-    private static MainActivity launch() {
+    private static ActivityController<MainActivity> start() {
         app().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("isFirstInstall", false).commit();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        MainActivity main = LaunchTest.follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get(), MainActivity.class);
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class, intent).setup().get()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();
         return main;
+    }
+
+    private static MainActivity launch() {
+        return start().get();
     }
 
     private static void idle() {
@@ -105,8 +112,15 @@ public class MainScreenTest {
         assertTrue(animated instanceof AnimationDrawable && ((AnimationDrawable) animated).isRunning());
 
         SharedDataStore.put(app(), "color", R.drawable.purple);
-        Drawable drawable = background(launch());
-        assertFalse(drawable instanceof AnimationDrawable || drawable instanceof ColorDrawable);
+        MainActivity main = launch();
+        assertEquals(R.drawable.purple, shadowOf(background(main)).getCreatedFromResId());
+        // A chooser left with its back button keeps the stored background.
+        click(main, R.id.ll_color_select);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        ColorSelectActivity select = Robolectric.buildActivity(ColorSelectActivity.class, started).setup().get();
+        click(select, R.id.iv_color_select_back);
+        returnResult(main, started, select);
+        assertEquals(R.drawable.purple, shadowOf(background(launch())).getCreatedFromResId());
 
         SharedDataStore.put(app(), "color", 0xFF336699);
         assertEquals(0xFF336699, ((ColorDrawable) background(launch())).getColor());
@@ -125,7 +139,8 @@ public class MainScreenTest {
 
     @Test
     public void timerCountsDownAndAsksBeforeStopping() {
-        MainActivity main = launch();
+        ActivityController<MainActivity> first = start();
+        MainActivity main = first.get();
         View picker = main.findViewById(R.id.ll_picker);
         click(main, R.id.re_count_down);
         assertEquals(View.VISIBLE, picker.getVisibility());
@@ -148,17 +163,21 @@ public class MainScreenTest {
         assertEquals("", countdown(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", countdown(main));
-    }
 
-    @Test
-    public void countdownTextIsHoursMinutesSeconds() {
-        MainActivity main = launch();
+        // The app is left and opened again in the same process: the new screen asks too.
+        main.finish();
+        first.pause().stop().destroy();
+        main = launch();
         click(main, R.id.re_count_down);
         ((TimePicker) main.findViewById(R.id.timepicker)).setHour(1);
         click(main, R.id.tv_sure_time);
         assertEquals("01:05:00", countdown(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("01:03:59", countdown(main));
+        click(main, R.id.re_count_down);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        main.alertDialog.positiveButton.performClick();
+        assertEquals("", countdown(main));
     }
 
     @Test
@@ -172,23 +191,6 @@ public class MainScreenTest {
         assertEquals("", countdown(main));
         click(main, R.id.tv_cancel_time);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ll_picker).getVisibility());
-    }
-
-    @Test
-    public void timerEndStopsMusicAndClearsKeepScreenOn() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
-        MainActivity main = launch();
-        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
-        main.musicPlayer.start(0, main.songList);
-        idle();
-        assertTrue(main.musicPlayer.player.isPlaying());
-        click(main, R.id.re_count_down);
-        ((TimePicker) main.findViewById(R.id.timepicker)).setMinute(1);
-        click(main, R.id.tv_sure_time);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("", countdown(main));
-        assertFalse(main.musicPlayer.player != null && main.musicPlayer.player.isPlaying());
-        assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 8: the lullaby sheet of MainActivity, its player and the rules they rest on. */
+/**
+ * Job 8: the lullaby sheet of MainActivity, its player and the rules they rest on; also the end of
+ * the timer (job 4), which stops the music.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSheetTest {
     private static final String INVALID_STATE = "robolectric.shadowMediaPlayer.invalidStateBehavior";
@@ -135,10 +139,13 @@ public class MusicSheetTest {
         click(a, R.id.iv_playMode);
         row(a, 5).performClick();
         assertPlaying(a, 5);
+        assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         a.findViewById(R.id.re_count_down).performClick();
         a.findViewById(R.id.tv_sure_time).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
         assertFalse(a.musicPlayer.player.isPlaying());
+        assertEquals("", ((TextView) a.findViewById(R.id.tv_count_down)).getText().toString());
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         assertEquals(R.drawable.b5, icon(a.playButtonView));
 
         click(a, R.id.ll_play);

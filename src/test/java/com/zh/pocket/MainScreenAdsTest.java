@@ -68,6 +68,11 @@ public class MainScreenAdsTest {
         waitFor(() -> main.bannerContainer.getChildCount() == 1);
         main.findViewById(R.id.re_count_down).performClick();
         waitFor(() -> main.nativeContainer.getChildCount() == 1);
+        View first = main.nativeContainer.getChildAt(0);
+        // Each open of the picker loads a new native ad.
+        main.findViewById(R.id.tv_cancel_time).performClick();
+        main.findViewById(R.id.re_count_down).performClick();
+        waitFor(() -> main.nativeContainer.getChildCount() == 1 && main.nativeContainer.getChildAt(0) != first);
         View nativeAd = main.nativeContainer.getChildAt(0);
         for (int clicks = 1; clicks <= 4; clicks++) {
             assertEquals(1, main.bannerContainer.getChildCount());
