@@ -27,8 +27,8 @@ public class GdtBannerAd extends BaseAd {
     @Override
     public void loadAD(final ViewGroup viewGroup, final Boolean isDownloadApp) {
         if (activityRef.get() == null) return;
-        // Each load builds a new banner and overwrites the field, so destroy only reaches the
-        // latest one.
+        // Each load destroys the earlier banner before it builds a new one.
+        destroy();
         banner = new UnifiedBannerView(activityRef.get(), placementId, new GdtBannerListener(GdtBannerAd.this));
         viewGroup.removeAllViews();
         // Height is screen width / 6.4 in pixels; a 1080 px wide screen gives 168 px, as the cast

@@ -2,6 +2,7 @@ package ads;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.zh.pocket.api.RequestCallback;
 import com.zh.pocket.api.ResponseBean;
 
@@ -54,10 +55,10 @@ public final class RequestTask implements Runnable{
 
                 try {
                     String response = client.postJson(url, json);
-                    Throwable error;
+                    Exception error;
                     // A null or empty response counts as failure.
                     if (TextUtils.isEmpty(response)) {
-                        error = new Throwable("request fail");
+                        error = new Exception("request fail");
                     } else {
                         ResponseBean bean = client.gson.fromJson(response, ResponseBean.class);
                         // Any code other than 1 goes to onFailure with the server's message,
@@ -91,16 +92,15 @@ public final class RequestTask implements Runnable{
                             return;
                         }
 
-                        error = new Throwable("request fail");
+                        error = new Exception("request fail");
                     }
 
-                    // This failure is called directly on the worker thread. The other outcomes are
-                    // posted to the main thread.
-                    requestCallback.onFailure(error);
+                    // Posted to the main thread, like every other outcome.
+                    MainThreadPoster.postToMain(new CallbackTask(requestCallback, error));
                     return;
-                } catch (IOException | JSONException e) {
-                    // Network and JSON errors reach the callback as kind 2, because the caught
-                    // variable is typed Exception.
+                } catch (IOException | JSONException | JsonParseException e) {
+                    // Network errors and bodies that are not the expected JSON reach the callback
+                    // as kind 2, because the caught variable is typed Exception.
                     MainThreadPoster.postToMain(new CallbackTask(requestCallback, e));
                     return;
                 }

@@ -24,13 +24,14 @@ public class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListe
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // Only the first ad is kept. onADLoaded still fires when the list is null or empty, and
-        // then rewardVideoAd keeps its previous value.
+        // Only the first ad is kept. A null or empty list is reported as a failure.
         if (list != null && list.size() > 0) {
             owner.rewardVideoAd = list.get(0);
-        }
-        if (owner.listener != null) {
-            owner.listener.onADLoaded();
+            if (owner.listener != null) {
+                owner.listener.onADLoaded();
+            }
+        } else if (owner.listener != null) {
+            owner.listener.onFailed(ADError.videoLoadFailure);
         }
     }
 

@@ -22,7 +22,7 @@ public class TtBannerAd extends BaseAd {
 
     /**
      * Every ad from the last load is kept here, not only the one shown, so destroy can release all
-     * of them. Each load replaces the list.
+     * of them. Each load destroys the earlier list's ads and replaces it.
      */
     public List<TTNativeExpressAd> ads;
 
@@ -75,6 +75,7 @@ public class TtBannerAd extends BaseAd {
                 // A null or empty result ends here without any listener call. Three ads are
                 // requested but only the first is rendered.
                 if (ads != null && ads.size() > 0) {
+                    destroy();
                     TtBannerAd.this.ads = ads;
                     final TTNativeExpressAd ad = ads.get(0);
                     if (ad != null) {

@@ -51,7 +51,9 @@ public class TtInterstitialAd extends BaseInterstitialAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list != null && list.size() > 0) {
-                    // Only the first ad is kept, matching the count of one requested above.
+                    // Only the first ad is kept, matching the count of one requested above. An
+                    // earlier ad is destroyed first.
+                    destroy();
                     TtInterstitialAd.this.ad = list.get(0);
                 }
                 // onADLoaded fires even for a null or empty list; showAD then returns quietly if
@@ -120,7 +122,9 @@ public class TtInterstitialAd extends BaseInterstitialAd {
 
     @Override
     public void destroy() {
-
+        if (ad != null) {
+            ad.destroy();
+        }
     }
 
 }

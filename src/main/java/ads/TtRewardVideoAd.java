@@ -118,7 +118,7 @@ public class TtRewardVideoAd extends BaseRewardVideoAd {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                if (listener != null) {
+                if (listener != null && rewardVerify) {
                     listener.onReward();
                 }
             }

@@ -56,6 +56,11 @@ public abstract class PlaylistPlayer<T> {
     public PlaylistState<T> state;
     public MediaPlayer player;
     public List<PlaylistPlayer.Listener<T>> listeners;
+    /**
+     * Tracks that failed to open one after another. Once every track has failed, playTrack stops
+     * moving on.
+     */
+    public int failedInRow;
 
     /**
      * history.color is a cursor into the history list. Example: history [3] with cursor 0 gives
@@ -103,10 +108,13 @@ public abstract class PlaylistPlayer<T> {
             // Every element of tracks must be a CachedFile.
             player.setDataSource(((CachedFile) state.tracks.get(index)).path);
             player.prepare();
+            failedInRow = 0;
         } catch (IOException e) {
             e.printStackTrace();
-            // An unreadable file is skipped by moving on to the next track.
-            advance();
+            // An unreadable file is skipped by moving on to the next track, until every track has
+            // failed in a row.
+            if (++failedInRow < state.tracks.size())
+                advance();
         }
     }
 
@@ -116,6 +124,7 @@ public abstract class PlaylistPlayer<T> {
      */
     public void start(int index, List<T> tracks) {
         state.tracks = tracks;
+        failedInRow = 0;
         state.history = new ColorHolder<>(0);
         state.history.color = 0;
         state.getHistory().add(index);

@@ -30,13 +30,22 @@ import com.zh.pocket.utils.ActivityFrontBackProcessor;
 public class PocketSdk {
 
     /**
+     * The Application whose activities are counted for the front/back monitor.
+     */
+    private static Application frontBackApp;
+
+    /**
      * 注册前后台监听模块
      */
     private static void registerFrontBackCallbacks() {
         Application app = AppContext.getApplication();
         ActivityFrontBackMonitor monitor = ActivityFrontBackMonitor.getInstance();
         // AppContext.getApplication() must already return the Application, or this call throws.
-        app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(monitor));
+        // Each Application is registered once, so repeated initSDK calls count nothing twice.
+        if (frontBackApp != app) {
+            frontBackApp = app;
+            app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(monitor));
+        }
         ActivityFrontBackMonitor frontBackMonitor = ActivityFrontBackMonitor.getInstance();
         ActivityFrontBackMonitor.FrontBackListener listener = ActivityFrontBackProcessor::onFrontBackChanged;
         // The contains check keeps repeated initSDK calls from adding the listener again.

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -150,6 +151,19 @@ public class MusicSheetTest {
 
         click(a, R.id.ll_play);
         assertPlaying(a, 5);
+    }
+
+    @Test
+    public void everySongUnreadableIsTriedOnceThenNothingPlays() throws Exception {
+        MainActivity a = openSheet(Robolectric.buildActivity(MainActivity.class));
+        click(a, R.id.iv_playMode);
+        for (int i = 0; i < 8; i++) {
+            ShadowMediaPlayer.addException(toDataSource(a.songList.get(i).path), new IOException("unreadable"));
+        }
+        row(a, 0).performClick();
+        idle();
+        assertFalse(a.musicPlayer.player.isPlaying());
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), a.musicPlayer.state.getHistory());
     }
 
     private static MainActivity openSheet(ActivityController<MainActivity> controller) {

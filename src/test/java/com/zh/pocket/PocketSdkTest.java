@@ -34,11 +34,16 @@ import com.zh.pocket.api.bean.AdInfoResponseBean;
 import com.zh.pocket.api.bean.ConfigResponseBean;
 import com.zh.pocket.error.ADError;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -280,6 +285,36 @@ public class PocketSdkTest {
         } finally {
             System.setProperty("pocket.api.base", server.baseUrl());
         }
+
+        // an error page and an empty body both reach onFailure, on the main thread
+        HttpServer pages = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pages.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        pages.start();
+        System.setProperty("pocket.api.base", "http://" + pages.getAddress().getAddress().getHostAddress() + ":" + pages.getAddress().getPort() + "/");
+        List<String> threads = new CopyOnWriteArrayList<>();
+        RequestCallback<AdInfoResponseBean> callback = new RequestCallback<AdInfoResponseBean>() {
+            @Override
+            public void onSuccess(AdInfoResponseBean data) {
+                threads.add("success");
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                threads.add(Looper.myLooper() == Looper.getMainLooper() ? "main" : "worker");
+            }
+        };
+        try {
+            ApiClient.getInstance().request("missing", null, callback);
+            ApiClient.getInstance().request("empty", null, callback);
+            waitFor(() -> threads.size() == 2);
+        } finally {
+            System.setProperty("pocket.api.base", server.baseUrl());
+            pages.stop(0);
+        }
+        assertEquals(Arrays.asList("main", "main"), threads);
     }
 
     @Test

@@ -61,6 +61,10 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
         String placementId = AdConfig.getPlacementId(adsenseId, source);
         // Source 1 builds GdtBannerAd and every other source builds TtBannerAd. For example,
         // source 2 with a placement id gives TtBannerAd, while an empty id gives null.
+        // A delegate from an earlier load is destroyed before it is replaced.
+        if (BannerAD.getDelegate(bannerAd) != null) {
+            BannerAD.getDelegate(bannerAd).destroy();
+        }
         BannerAD.setDelegate(bannerAd, TextUtils.isEmpty(placementId) ? null
                 : source != 1 ? new TtBannerAd(activity, placementId) : new GdtBannerAd(activity, placementId));
         // BannerAd节点为空

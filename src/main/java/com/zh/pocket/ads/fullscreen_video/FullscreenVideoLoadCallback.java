@@ -74,6 +74,10 @@ class FullscreenVideoLoadCallback implements RequestCallback<AdInfoResponseBean>
                 }
             }
 
+            // A delegate from an earlier load is destroyed before it is replaced.
+            if (owner.getDelegate() != null) {
+                owner.getDelegate().destroy();
+            }
             owner.setDelegate(delegate);
             if (null != owner.getDelegate()) {
                 // The bridge is attached before the load starts, so events raised while loading

@@ -75,6 +75,10 @@ class InterstitialLoadCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
 
+            // A delegate from an earlier load is destroyed before it is replaced.
+            if (owner.getDelegate() != null) {
+                owner.getDelegate().destroy();
+            }
             owner.setDelegate(delegate);
             if (null != owner.getDelegate()) {
                 // The bridge is attached before load so events raised during loading are not lost.

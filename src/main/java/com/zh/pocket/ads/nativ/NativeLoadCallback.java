@@ -72,6 +72,10 @@ class NativeLoadCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
 
+            // A delegate from an earlier load is destroyed before it is replaced.
+            if (owner.getDelegate() != null) {
+                owner.getDelegate().destroy();
+            }
             owner.setDelegate(delegate);
             if (null != owner.getDelegate()) {
                 // The bridge is set before loadAD so events fired during loading reach the

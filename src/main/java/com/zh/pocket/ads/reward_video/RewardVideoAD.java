@@ -85,7 +85,10 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                     // Pick the platform implementation for the configured ad source
                     String sourceId = AdConfig.getPlacementId(adsenseId, adSource);
                     // No platform placement id for this source means no delegate, and listener
-                    // gets missingPlacementId.
+                    // gets missingPlacementId. A delegate from an earlier load is destroyed first.
+                    if (adDelegate != null) {
+                        adDelegate.destroy();
+                    }
                     if (TextUtils.isEmpty(sourceId)) {
                         adDelegate = null;
                     } else if (adSource == 1) {
