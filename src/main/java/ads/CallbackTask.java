@@ -10,7 +10,6 @@ import com.zh.pocket.api.ResponseBean;
 import java.util.Map;
 import java.util.Set;
 
-import components.ComponentResolver;
 import components.DeferredProvider;
 import components.LazyProviderSet;
 import events.CallbackFactory;
@@ -52,7 +51,6 @@ public final class CallbackTask implements Runnable{
             case 4: {
                 DeferredProvider supplier = (DeferredProvider) this.target;
                 ValueProvider child = (ValueProvider) this.payload;
-                int marker = ComponentResolver.initMarker;
                 // A provider can be set only once. A second call throws before any field changes.
                 if (supplier.delegate != DeferredProvider.NOT_PROVIDED) {
                     throw new IllegalStateException("provide() can be called only once.");
@@ -72,7 +70,6 @@ public final class CallbackTask implements Runnable{
                 LazyProviderSet supplier = (LazyProviderSet) this.target;
                 ValueProvider child = (ValueProvider) this.payload;
                 Object item = child;
-                int marker = ComponentResolver.initMarker;
                 synchronized (supplier) {
                     Set targetSet;
                     // 值集合尚未创建时先保存 provider，之后再取值

@@ -29,7 +29,7 @@ public class GdtBannerAd extends BaseAd {
         if (activityRef.get() == null) return;
         // Each load destroys the earlier banner before it builds a new one.
         destroy();
-        banner = new UnifiedBannerView(activityRef.get(), placementId, new GdtBannerListener(GdtBannerAd.this));
+        banner = new UnifiedBannerView(activityRef.get(), placementId, new GdtBannerListener(this));
         viewGroup.removeAllViews();
         // Height is screen width / 6.4 in pixels; a 1080 px wide screen gives 168 px, as the cast
         // truncates.

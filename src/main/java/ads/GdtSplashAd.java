@@ -18,7 +18,7 @@ public class GdtSplashAd extends BaseAdAdapter {
     public void show(ViewGroup container, Boolean isDownloadApp) {
         if (activityRef == null || activityRef.get() == null) return;
         // A new SplashAD is built on every show call; its events return through GdtSplashListener.
-        SplashAD splashAD = new SplashAD(activityRef.get(), placementId, new GdtSplashListener(GdtSplashAd.this), 4000);
+        SplashAD splashAD = new SplashAD(activityRef.get(), placementId, new GdtSplashListener(this), 4000);
         splashAD.showAd(container);
     }
 

@@ -49,10 +49,10 @@ public class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // The tick value is passed on unchanged.
         if (gdtAdAdapter.listener != null) {
-            gdtAdAdapter.listener.onADTick(l);
+            gdtAdAdapter.listener.onADTick(millisUntilFinished);
         }
     }
 

@@ -3,12 +3,12 @@ package ads;
 import com.zh.pocket.ads.interstitial.InterstitialADListener;
 
 /**
- * This is the common contract for interstitial wrappers: load with a mute flag, then show, close
- * and release.
+ * This is the common contract for interstitial wrappers: load with a download flag, then show,
+ * close and release.
  */
 public interface InterstitialAd {
 
-    void load(Boolean mute);
+    void load(Boolean isDownloadApp);
 
     void showAD();
 

@@ -13,7 +13,7 @@ public class KsSplashAdapter extends BaseAdAdapter {
 
 
     @Override
-    public void show(ViewGroup container, Boolean mute) {
+    public void show(ViewGroup container, Boolean isDownloadApp) {
         if (activityRef != null && activityRef.get() != null) {
             // placementId must parse as a long. Otherwise NumberFormatException is thrown before any
             // load.

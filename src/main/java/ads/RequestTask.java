@@ -9,7 +9,6 @@ import com.zh.pocket.api.ResponseBean;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Objects;
-import java.util.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,14 +39,13 @@ public final class RequestTask implements Runnable{
         switch (kind) {
             case 0: {
                 ApiClient client = (ApiClient) target;
-                Object body = payload;
                 String url = (String) argument;
                 RequestCallback requestCallback = (RequestCallback) callback;
                 Objects.requireNonNull(client);
 
                 String json;
-                if (body != null) {
-                    json = client.gson.toJson(body);
+                if (payload != null) {
+                    json = client.gson.toJson(payload);
                 } else {
                     // A null body is sent as an empty JSON object.
                     json = "{}";
@@ -110,7 +108,6 @@ public final class RequestTask implements Runnable{
                 EventDestination destination = (EventDestination) payload;
                 ScheduleCallback scheduleCallback = (ScheduleCallback) argument;
                 EventRecord event = (EventRecord) callback;
-                Logger logger = EventScheduler.LOGGER;
                 Objects.requireNonNull(scheduler);
 
                 try {

@@ -3,12 +3,12 @@ package ads;
 import com.zh.pocket.ads.reward_video.RewardVideoADListener;
 
 /**
- * This is the contract for reward video wrappers: load with a mute flag, then show, release and
- * set the listener.
+ * This is the contract for reward video wrappers: load with a download flag, then show, release
+ * and set the listener.
  */
 public interface RewardVideoAd {
 
-    void loadAD(Boolean mute);
+    void loadAD(Boolean isDownloadApp);
 
     void showAD();
 

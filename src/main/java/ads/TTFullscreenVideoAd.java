@@ -20,15 +20,15 @@ public class TTFullscreenVideoAd extends BaseFullscreenAd {
     }
 
     @Override
-    public void loadAD(Boolean mute) {
+    public void loadAD(Boolean isDownloadApp) {
         // Once the activity is gone, nothing is requested and the listener is not told.
         if (activityRef.get() == null) {
             return;
         }
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activityRef.get());
-        // mute must be non-null because it is unboxed here. true selects download type 1, false
-        // selects 0. The express size is the full screen in dp.
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(placementId).setDownloadType((mute ? 1 : 0))
+        // isDownloadApp must be non-null because it is unboxed here. true selects download type 1,
+        // false selects 0. The express size is the full screen in dp.
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(placementId).setDownloadType((isDownloadApp ? 1 : 0))
                 .setExpressViewAcceptedSize(AdSizeUtil.getScreenWidthDp(), AdSizeUtil.getScreenHeightDp()).setSupportDeepLink(true)
                 .setOrientation(1).setAdLoadType(TTAdLoadType.PRELOAD).build();
 

@@ -17,7 +17,7 @@ public class TencentRewardVideoAd extends BaseRewardVideoAd {
     }
 
     @Override
-    public void loadAD(Boolean mute) {
+    public void loadAD(Boolean isDownloadApp) {
         // Once the activity is gone, no request is made and rewardVideoAd keeps its previous
         // value.
         if (activityRef == null || activityRef.get() == null) {

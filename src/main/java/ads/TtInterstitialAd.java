@@ -42,9 +42,9 @@ public class TtInterstitialAd extends BaseInterstitialAd {
         //请求广告，对请求回调的广告作渲染处理
         ttAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, s));
+                    listener.onFailed(new ADError(code, msg));
                 }
             }
 

@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
@@ -30,7 +31,7 @@ public class TtSplashAd extends BaseAdAdapter {
         // Width and height here are pixels, unlike the dp sizes used by the express ads.
         int screenWidth = AdSizeUtil.getScreenWidth(AppContext.getContext());
         // 屏幕实际高度，取不到时为 0
-        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
         int screenHeight;
         if (windowManager != null) {
             Display display = windowManager.getDefaultDisplay();
@@ -52,9 +53,9 @@ public class TtSplashAd extends BaseAdAdapter {
         // reports ADError.videoLoadFailure.
         ttAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 if (listener != null) {
-                    listener.onFailed(new ADError(i, s));
+                    listener.onFailed(new ADError(code, msg));
                 }
             }
 

@@ -39,12 +39,11 @@ public class PocketSdk {
      */
     private static void registerFrontBackCallbacks() {
         Application app = AppContext.getApplication();
-        ActivityFrontBackMonitor monitor = ActivityFrontBackMonitor.getInstance();
         // AppContext.getApplication() must already return the Application, or this call throws.
         // Each Application is registered once, so repeated initSDK calls count nothing twice.
         if (frontBackApp != app) {
             frontBackApp = app;
-            app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(monitor));
+            app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(ActivityFrontBackMonitor.getInstance()));
         }
         ActivityFrontBackMonitor frontBackMonitor = ActivityFrontBackMonitor.getInstance();
         ActivityFrontBackMonitor.FrontBackListener listener = ActivityFrontBackProcessor::onFrontBackChanged;
@@ -118,7 +117,7 @@ public class PocketSdk {
     /**
      * sdk初始化
      */
-    public static void initSDK(Context context, String appId, String divice) {
+    public static void initSDK(Context context, String channel, String appId) {
         AppContext.application = (Application) context.getApplicationContext();
         // 已有缓存配置时先初始化各聚合广告sdk，再异步请求服务器同步
         if (AdConfig.config != null) {
@@ -127,7 +126,7 @@ public class PocketSdk {
             initAdNetworks(context);
         }
         registerFrontBackCallbacks();
-        ApiClient.getInstance().request("medium/config", new ConfigRequestBean(divice), new RequestCallback<ConfigResponseBean>() {
+        ApiClient.getInstance().request("medium/config", new ConfigRequestBean(appId), new RequestCallback<ConfigResponseBean>() {
 
             @Override
             public void onSuccess(ConfigResponseBean data) {

@@ -18,15 +18,15 @@ import java.util.Objects;
 
 public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
 
-    public final ViewGroup group;
-    public final Boolean option;
+    public final ViewGroup container;
+    public final Boolean autoFresh;
     public final BannerAD bannerAd;
 
-    public AdInfoCallback(BannerAD bannerAd, ViewGroup group, Boolean option) {
+    public AdInfoCallback(BannerAD bannerAd, ViewGroup container, Boolean autoFresh) {
 
         this.bannerAd = bannerAd;
-        this.group = group;
-        this.option = option;
+        this.container = container;
+        this.autoFresh = autoFresh;
     }
 
     @Override
@@ -52,13 +52,12 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
             }
         }
         AdSourceRegistry registry = SdkHolder.instance.registry;
-        String adsenseId = bannerAd.placementId;
         int source = data.getSource();
         Activity activity = bannerAd.activityRef.get();
         // Throws NullPointerException when the holder has no registry.
         Objects.requireNonNull(registry);
         // 按广告来源创建对应的横幅广告，无广告位id时为空
-        String placementId = AdConfig.getPlacementId(adsenseId, source);
+        String placementId = AdConfig.getPlacementId(bannerAd.placementId, source);
         // Source 1 builds GdtBannerAd and every other source builds TtBannerAd. For example,
         // source 2 with a placement id gives TtBannerAd, while an empty id gives null.
         // A delegate from an earlier load is destroyed before it is replaced.
@@ -77,7 +76,7 @@ public class AdInfoCallback implements RequestCallback<AdInfoResponseBean> {
         // The proxy is attached before loading so no delegate event is missed.
         BannerAD.getDelegate(bannerAd).setBannerADListener(new BannerAdListenerProxy(this)
         );
-        BannerAD.getDelegate(bannerAd).loadAD(group, option);
+        BannerAD.getDelegate(bannerAd).loadAD(container, autoFresh);
 
     }
 

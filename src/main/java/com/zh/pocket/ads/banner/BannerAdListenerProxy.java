@@ -43,7 +43,7 @@ public class BannerAdListenerProxy implements BannerADListener {
 
             BannerAD.setRetried(callback.bannerAd, true);
             // 重新请求广告
-            callback.bannerAd.loadAD(callback.group, callback.option);
+            callback.bannerAd.loadAD(callback.container, callback.autoFresh);
         } else { //当前已经重试过，返回失败报错信息
             if (callback.bannerAd.listener != null) {
                 callback.bannerAd.listener.onFailed(error);

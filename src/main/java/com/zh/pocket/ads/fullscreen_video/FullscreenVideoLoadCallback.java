@@ -51,12 +51,11 @@ class FullscreenVideoLoadCallback implements RequestCallback<AdInfoResponseBean>
                 }
             }
             AdSourceRegistry registry = AdSourceHolder.instance.registry;
-            String placementId = owner.placementId;
             int source = result.getSource();
             Activity activity = owner.activityRef.get();
             Objects.requireNonNull(registry);
             // An empty id ends in missingPlacementId, not requestError.
-            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(owner.placementId, source);
             FullscreenAd delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

@@ -51,13 +51,12 @@ class InterstitialLoadCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
             AdSourceRegistry registry = ImageExecutorHolder.instance.registry;
-            String placementId = owner.codeId;
             int source = result.getSource();
             Activity activity = owner.activityRef.get();
             Objects.requireNonNull(registry);
             // An empty resolved id yields missingPlacementId, which is kept separate from
             // requestError.
-            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(owner.codeId, source);
             InterstitialAd delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

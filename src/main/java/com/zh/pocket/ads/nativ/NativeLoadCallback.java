@@ -51,13 +51,12 @@ class NativeLoadCallback implements RequestCallback<AdInfoResponseBean> {
                 }
             }
             AdSourceRegistry registry = TaskHolder.instance.registry;
-            String placementId = owner.placementId;
             int source = result.getSource();
             Activity activity = owner.activityRef.get();
             ViewGroup container = owner.container;
             Objects.requireNonNull(registry);
             // An empty id leads to missingPlacementId.
-            String sourcePlacementId = AdConfig.getPlacementId(placementId, source);
+            String sourcePlacementId = AdConfig.getPlacementId(owner.placementId, source);
             NativeAdDelegate delegate = null;
             if (!TextUtils.isEmpty(sourcePlacementId)) {
                 switch (source) {

@@ -55,7 +55,7 @@ public class RewardVideoAD extends BaseRewardVideoAd {
     }
 
     @Override
-    public void loadAD(Boolean showImmediately) {
+    public void loadAD(Boolean isDownloadApp) {
         AdInfoRequestBean requestBean = new AdInfoRequestBean();
         requestBean.setAdsense_id(codeId);
         requestBean.setSource(source);
@@ -78,12 +78,11 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                         }
                     }
                     AdSourceRegistry adSourceRegistry = AdSourceHolder.instance.registry;
-                    String adsenseId = codeId;
                     int adSource = data.getSource();
                     Activity activity = activityRef.get();
                     Objects.requireNonNull(adSourceRegistry);
                     // Pick the platform implementation for the configured ad source
-                    String sourceId = AdConfig.getPlacementId(adsenseId, adSource);
+                    String sourceId = AdConfig.getPlacementId(codeId, adSource);
                     // No platform placement id for this source means no delegate, and listener
                     // gets missingPlacementId. A delegate from an earlier load is destroyed first.
                     if (adDelegate != null) {
@@ -158,7 +157,7 @@ public class RewardVideoAD extends BaseRewardVideoAd {
                         });
                         // The listener is attached before loading, so callbacks fired during
                         // loadAD are not lost.
-                        adDelegate.loadAD(showImmediately);
+                        adDelegate.loadAD(isDownloadApp);
                     } else if (listener != null) {
                         listener.onFailed(ADError.missingPlacementId);
                     }
