@@ -25,13 +25,13 @@ public final class IssuerIndex implements IssuerFinder {
     public IssuerIndex(X509Certificate... caCerts) {
         Map<X500Principal, Set<X509Certificate>> issuersByPrincipal = new LinkedHashMap<>();
         for (X509Certificate caCert : caCerts) {
-            X500Principal X500Principal = caCert.getSubjectX500Principal();
-            Set<X509Certificate> caChain = issuersByPrincipal.get(X500Principal);
-            if (caChain == null) {
-                caChain = new LinkedHashSet<>();
-                issuersByPrincipal.put(X500Principal, caChain);
+            X500Principal subject = caCert.getSubjectX500Principal();
+            Set<X509Certificate> subjectCaCerts = issuersByPrincipal.get(subject);
+            if (subjectCaCerts == null) {
+                subjectCaCerts = new LinkedHashSet<>();
+                issuersByPrincipal.put(subject, subjectCaCerts);
             }
-            caChain.add(caCert);
+            subjectCaCerts.add(caCert);
         }
         this.issuersByPrincipal = issuersByPrincipal;
     }

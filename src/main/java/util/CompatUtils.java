@@ -28,23 +28,23 @@ public class CompatUtils {
     public static Boolean instantAppCache;
 
     /**
-     * Adds exception as suppressed to $this$addSuppressed through the reflected method. Anything
+     * Adds exception as suppressed to throwable through the reflected method. Anything
      * thrown on the way, checked or not, is rethrown without being declared.
      */
-    public static final void addSuppressed(Throwable $this$addSuppressed, Throwable exception) {
+    public static final void addSuppressed(Throwable throwable, Throwable exception) {
         try {
-            AdSourceRegistry.checkNotNull($this$addSuppressed, "$this$addSuppressed");
+            AdSourceRegistry.checkNotNull(throwable, "$this$addSuppressed");
             AdSourceRegistry.checkNotNull(exception, "exception");
             // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so
             // the same object is skipped.
-            if ($this$addSuppressed != exception) {
+            if (throwable != exception) {
                 Objects.requireNonNull(ThrowableSupport.instance);
-                AdSourceRegistry.checkNotNull($this$addSuppressed, "cause");
+                AdSourceRegistry.checkNotNull(throwable, "cause");
                 AdSourceRegistry.checkNotNull(exception, "exception");
                 Method addSuppressedMethod = ReflectedMethods.AddSuppressed.method;
                 // If the method could not be resolved, the call silently does nothing.
                 if (addSuppressedMethod != null) {
-                    addSuppressedMethod.invoke($this$addSuppressed, exception);
+                    addSuppressedMethod.invoke(throwable, exception);
                 }
             }
         } catch (Throwable thrown) {
@@ -141,8 +141,7 @@ public class CompatUtils {
             default:
                 throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
         }
-        String dateTimePattern = sb.toString();
-        return new SimpleDateFormat(dateTimePattern, Locale.US);
+        return new SimpleDateFormat(sb.toString(), Locale.US);
     }
 
 
@@ -159,7 +158,7 @@ public class CompatUtils {
                 writeSimpleHeader(out, id, 0);
             return;
         }
-        int size = beginObjectHeader(out, id);
+        int start = beginObjectHeader(out, id);
         int arraySize = value.length;
         out.writeInt(arraySize);
         for (int i = 0; i < arraySize; i++) {
@@ -167,19 +166,19 @@ public class CompatUtils {
             if (item == null) {
                 out.writeInt(0);
             } else {
-                int itemStart = out.dataPosition();
+                int lengthSlot = out.dataPosition();
                 // Placeholder slot. It is overwritten below with the item's byte length.
                 out.writeInt(1);
                 int startItem = out.dataPosition();
                 item.writeToParcel(out, options);
                 int finishItem = out.dataPosition();
                 // Go back to fill in the length, then return to the end so the next write appends.
-                out.setDataPosition(itemStart);
+                out.setDataPosition(lengthSlot);
                 out.writeInt(finishItem - startItem);
                 out.setDataPosition(finishItem);
             }
         }
-        finishObjectHeader(out, size);
+        finishObjectHeader(out, start);
     }
 
     /**
@@ -278,13 +277,13 @@ public class CompatUtils {
      * languageTag or one longer. For example, "abc" and "xy" give "axbyc".
      */
     public static String interleave(String qualifier, String languageTag) {
-        int languageLength = qualifier.length();
-        int delta = languageLength - languageTag.length();
+        int qualifierLength = qualifier.length();
+        int delta = qualifierLength - languageTag.length();
         if (delta < 0 || delta > 1) {
             throw new IllegalArgumentException("Invalid input received");
         }
 
-        StringBuilder working = new StringBuilder(languageLength + languageTag.length());
+        StringBuilder working = new StringBuilder(qualifierLength + languageTag.length());
         for (int i = 0; i < qualifier.length(); i++) {
             working.append(qualifier.charAt(i));
             if (languageTag.length() > i) {
@@ -336,9 +335,9 @@ public class CompatUtils {
                 writeSimpleHeader(out, id, 0);
             return;
         }
-        int size = beginObjectHeader(out, id);
+        int start = beginObjectHeader(out, id);
         out.writeBundle(value);
-        finishObjectHeader(out, size);
+        finishObjectHeader(out, start);
     }
 
     public static void writeParcelable(Parcel out, int id, Parcelable value, int options, boolean allowNullParcelable) {
@@ -348,9 +347,9 @@ public class CompatUtils {
                 writeSimpleHeader(out, id, 0);
             return;
         }
-        int size = beginObjectHeader(out, id);
+        int start = beginObjectHeader(out, id);
         value.writeToParcel(out, options);
-        finishObjectHeader(out, size);
+        finishObjectHeader(out, start);
     }
 
     public static void writeString(Parcel out, int id, String value, boolean allowNullString) {
@@ -360,9 +359,9 @@ public class CompatUtils {
                 writeSimpleHeader(out, id, 0);
             return;
         }
-        int size = beginObjectHeader(out, id);
+        int start = beginObjectHeader(out, id);
         out.writeString(value);
-        finishObjectHeader(out, size);
+        finishObjectHeader(out, start);
     }
 
     public static int beginObjectHeader(Parcel out, int id) {

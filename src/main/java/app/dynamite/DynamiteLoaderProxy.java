@@ -14,46 +14,46 @@ import ipc.wrapper.ObjectWrapper;
  */
 public final class DynamiteLoaderProxy extends BinderProxy implements IDynamiteLoader {
     @Override
-    public final ObjectWrapper createModuleContext(ObjectWrapper wrapper, String param1, int param2) throws RemoteException {
+    public final ObjectWrapper createModuleContext(ObjectWrapper wrapper, String moduleId, int version) throws RemoteException {
         ObjectWrapper result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2);
+        parcel.writeString(moduleId);
+        parcel.writeInt(version);
         // Code 4; arguments go as wrapper, module id, version.
-        Parcel parcel1 = transactForResult(4, parcel);
+        Parcel reply = transactForResult(4, parcel);
         // The reply parcel is recycled right after the binder is read, so nothing may read it
         // later.
-        result = ObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return result;
     }
 
     @Override
-    public final int getModuleVersion(ObjectWrapper wrapper, String param1, boolean param2) throws RemoteException {
+    public final int getModuleVersion(ObjectWrapper wrapper, String moduleId, boolean selectLatest) throws RemoteException {
         int result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2 ? 1 : 0);
+        parcel.writeString(moduleId);
+        parcel.writeInt(selectLatest ? 1 : 0);
         // Code 3; the boolean is sent as 1 or 0.
-        Parcel parcel1 = transactForResult(3, parcel);
-        result = parcel1.readInt();
-        parcel1.recycle();
+        Parcel reply = transactForResult(3, parcel);
+        result = reply.readInt();
+        reply.recycle();
         return result;
     }
 
     @Override
-    public final int getRemoteModuleVersion(ObjectWrapper wrapper, String param1, boolean param2) throws RemoteException {
+    public final int getRemoteModuleVersion(ObjectWrapper wrapper, String moduleId, boolean selectLatest) throws RemoteException {
         int result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2 ? 1 : 0);
+        parcel.writeString(moduleId);
+        parcel.writeInt(selectLatest ? 1 : 0);
         // Code 5, otherwise the same layout as getModuleVersion.
-        Parcel parcel1 = transactForResult(5, parcel);
-        result = parcel1.readInt();
-        parcel1.recycle();
+        Parcel reply = transactForResult(5, parcel);
+        result = reply.readInt();
+        reply.recycle();
         return result;
     }
 
@@ -67,23 +67,23 @@ public final class DynamiteLoaderProxy extends BinderProxy implements IDynamiteL
         int result;
         Parcel parcel = newRequestParcel();
         // Code 6 sends no arguments and reads one int back.
-        Parcel transactForResult = transactForResult(6, parcel);
-        result = transactForResult.readInt();
-        transactForResult.recycle();
+        Parcel reply = transactForResult(6, parcel);
+        result = reply.readInt();
+        reply.recycle();
         return result;
     }
 
     @Override
-    public final ObjectWrapper loadModule(ObjectWrapper wrapper, String param1, int param2) throws RemoteException {
+    public final ObjectWrapper loadModule(ObjectWrapper wrapper, String moduleId, int version) throws RemoteException {
         ObjectWrapper result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2);
+        parcel.writeString(moduleId);
+        parcel.writeInt(version);
         // Code 2; same argument layout as createModuleContext.
-        Parcel parcel1 = transactForResult(2, parcel);
-        result = ObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = transactForResult(2, parcel);
+        result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return result;
     }
 }

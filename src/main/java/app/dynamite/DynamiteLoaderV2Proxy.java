@@ -18,34 +18,34 @@ public final class DynamiteLoaderV2Proxy extends BinderProxy implements IDynamit
     }
 
     @Override
-    public final ObjectWrapper createModuleContextV2(ObjectWrapper wrapper, String param1, int param2, ObjectWrapper wrapper1) throws RemoteException {
+    public final ObjectWrapper createModuleContextV2(ObjectWrapper wrapper, String moduleId, int version, ObjectWrapper clientContext) throws RemoteException {
         ObjectWrapper result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2);
+        parcel.writeString(moduleId);
+        parcel.writeInt(version);
         // The client context is written last, after id and version; the remote side reads in this
         // order.
-        ParcelHelper.writeWrapper(parcel, wrapper1);
+        ParcelHelper.writeWrapper(parcel, clientContext);
         // Code 3 under the V2 descriptor.
-        Parcel parcel1 = transactForResult(3, parcel);
-        result = ObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = transactForResult(3, parcel);
+        result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return result;
     }
 
     @Override
-    public final ObjectWrapper loadModuleV2(ObjectWrapper wrapper, String param1, int param2, ObjectWrapper wrapper1) throws RemoteException {
+    public final ObjectWrapper loadModuleV2(ObjectWrapper wrapper, String moduleId, int version, ObjectWrapper clientContext) throws RemoteException {
         ObjectWrapper result;
         Parcel parcel = newRequestParcel();
         ParcelHelper.writeWrapper(parcel, wrapper);
-        parcel.writeString(param1);
-        parcel.writeInt(param2);
-        ParcelHelper.writeWrapper(parcel, wrapper1);
+        parcel.writeString(moduleId);
+        parcel.writeInt(version);
+        ParcelHelper.writeWrapper(parcel, clientContext);
         // Code 2; reply is recycled once its binder is read.
-        Parcel parcel1 = transactForResult(2, parcel);
-        result = ObjectWrapper.Stub.asInterface(parcel1.readStrongBinder());
-        parcel1.recycle();
+        Parcel reply = transactForResult(2, parcel);
+        result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
         return result;
     }
 }

@@ -57,10 +57,10 @@ public class BinderProxy implements IInterface {
    }
 
    /**
-    * Despite the name, this uses flags 0 and waits for the reply. Both parcels are recycled here,
+    * This uses flags 0 and waits for the reply. Both parcels are recycled here,
     * so nothing is returned.
     */
-   public void transactOneway(int method, Parcel data) {
+   public void transactAndReadExceptionReturnVoid(int method, Parcel data) {
       try {
          Parcel reply = Parcel.obtain();
          try {

@@ -27,9 +27,9 @@ public class BinderStub extends Binder implements IInterface {
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean ret;
-      // 16777215 is 0xFFFFFF, IBinder.LAST_CALL_TRANSACTION. Higher codes are system transactions
-      // that Binder itself handles.
-      if (code > 16777215) {
+      // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions that Binder itself
+      // handles.
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          ret = super.onTransact(code, data, reply, flags);
       } else {
          // This throws SecurityException when the caller's interface token does not match this

@@ -18,9 +18,7 @@ public class CompositeTrimmer implements StackTraceTrimmer {
       StackTraceElement[] out = element;
       // Traces of 1024 frames or fewer are returned as the same array.
       if (element.length > 1024) {
-         StackTraceTrimmer[] candidates = this.trimmers;
-
-         for(StackTraceTrimmer trimmer : candidates) {
+         for(StackTraceTrimmer trimmer : this.trimmers) {
             if (out.length <= 1024) {
                break;
             }

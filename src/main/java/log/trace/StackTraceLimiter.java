@@ -18,13 +18,14 @@ public class StackTraceLimiter implements StackTraceTrimmer {
          case 0: {
             StackTraceElement[] out;
             if (element.length > this.limit) {
-               // Example: limit 5 and 10 frames gives first 2 and last 3. The first 3 frames are
-               // copied, then the final 2; an odd limit gives the extra frame to the head.
-               int first = this.limit / 2;
-               int last = this.limit - first;
+               // Example: limit 5 and 10 frames gives backHalf 2 and frontHalf 3. The first 3
+               // frames are copied, then the final 2; an odd limit gives the extra frame to the
+               // head.
+               int backHalf = this.limit / 2;
+               int frontHalf = this.limit - backHalf;
                out = new StackTraceElement[this.limit];
-               System.arraycopy(element, 0, out, 0, last);
-               System.arraycopy(element, element.length - first, out, last, first);
+               System.arraycopy(element, 0, out, 0, frontHalf);
+               System.arraycopy(element, element.length - backHalf, out, frontHalf, backHalf);
             } else {
                out = element;
             }
@@ -32,7 +33,6 @@ public class StackTraceLimiter implements StackTraceTrimmer {
          }
          default: {
             // In this mode limit is the number of copies of a repeating block that are kept.
-            int maxRepetitions = this.limit;
             HashMap<StackTraceElement, Integer> lastSeen = new HashMap<>();
             // The output is never longer than the input, so a buffer of the same size suffices.
             StackTraceElement[] buffer = new StackTraceElement[element.length];
@@ -60,7 +60,7 @@ public class StackTraceLimiter implements StackTraceTrimmer {
                if (repeated) {
                   int length = i - previous;
                   // Copies past the limit are dropped but still skipped over.
-                  if (repetitions < maxRepetitions) {
+                  if (repetitions < this.limit) {
                      System.arraycopy(element, i, buffer, count, length);
                      count += length;
                      repetitions++;

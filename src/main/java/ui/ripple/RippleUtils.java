@@ -21,17 +21,17 @@ public class RippleUtils {
     // True only when state_enabled is present along with at least one of focused, pressed or
     // hovered. Their order in stateSet does not matter.
     public static boolean hasEnabledActiveState(@NonNull int[] stateSet) {
-        boolean previousStateWasEnabled = false;
+        boolean enabled = false;
         boolean activeState = false;
         for (int state : stateSet) {
             if (state == android.R.attr.state_enabled) {
-                previousStateWasEnabled = true;
+                enabled = true;
             } else if (state == android.R.attr.state_focused || state == android.R.attr.state_pressed || state == android.R.attr.state_hovered) {
                 activeState = true;
             }
         }
 
-        return previousStateWasEnabled && activeState;
+        return enabled && activeState;
     }
 
     @NonNull
@@ -39,14 +39,14 @@ public class RippleUtils {
         if (color != null) {
             // On API 22 to 27, a transparent default color paired with an opaque pressed color
             // triggers only a warning. The color is still returned unchanged.
-            if (Build.VERSION.SDK_INT >= 22 && Build.VERSION.SDK_INT <= 27 && Color.alpha(color.getDefaultColor()) == 0 && Color.alpha(color.getColorForState(enabledPressedState, 0)) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(color.getDefaultColor()) == 0 && Color.alpha(color.getColorForState(enabledPressedState, Color.TRANSPARENT)) != 0) {
                 Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
             }
 
             return color;
         } else {
             // null becomes a fully transparent list, so callers never receive null.
-            return ColorStateList.valueOf(0);
+            return ColorStateList.valueOf(Color.TRANSPARENT);
         }
     }
 
