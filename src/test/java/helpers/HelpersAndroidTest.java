@@ -58,7 +58,7 @@ import util.CompatUtils;
 import util.PackageQuery;
 import util.PackageQueryHolder;
 
-/** Jobs 22, 24, 25 and 26: the helpers that run on Android classes. */
+/** The helpers that run on Android classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HelpersAndroidTest {

@@ -25,7 +25,7 @@ import log.trace.CompositeTrimmer;
 import log.trace.StackTraceLimiter;
 import media.playlist.ColorHolder;
 
-/** Jobs 20, 21, 23 and 27: the helpers that need no Android. */
+/** The helpers that need no Android. */
 public class HelpersTest {
 
     private static StackTraceElement frame(int i) {

@@ -33,7 +33,7 @@ import app.dialog.PrivacyPolicyDialogBuilder;
 import platform.AppComponents;
 import platform.ModernPlatformHelper;
 
-/** Jobs 1, 9 and 10: the first launch, the More screens and the web privacy policy. */
+/** The first launch, the More screens and the web privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     static {

@@ -46,8 +46,8 @@ import platform.AppComponents;
 import top.defaults.colorpicker.ColorPickerView;
 
 /**
- * Jobs 2 to 7 and 11 on the main screen, reached from the launcher after the consent; the timer's
- * end is in MusicSheetTest.
+ * The main screen, reached from the launcher after the consent: background, brightness, timer,
+ * torch, colour and background choices and the back key; the timer's end is in MusicSheetTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

@@ -29,8 +29,8 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Job 8: the lullaby sheet of MainActivity, its player and the rules they rest on; also the end of
- * the timer (job 4), which stops the music.
+ * The lullaby sheet of MainActivity, its player and the rules they rest on; also the end of the
+ * timer, which stops the music.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSheetTest {

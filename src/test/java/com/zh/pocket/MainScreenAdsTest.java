@@ -25,7 +25,7 @@ import cn.dornera.ambientlight.MainActivity;
 import cn.dornera.ambientlight.R;
 import cn.dornera.ambientlight.SplashActivity;
 
-/** Job 12: the main screen's banner and native ad, limited by the day's native-ad clicks. */
+/** The main screen's banner and native ad, limited by the day's native-ad clicks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdsTest {
 

@@ -66,7 +66,7 @@ import ads.KsSplashAdapter;
 import ads.SpHolder;
 import ads.TtSplashAd;
 
-/** Jobs 13 to 19 and their rules: the ad SDK's public calls against the stand-in server and networks. */
+/** The ad SDK's public calls and their rules, against the stand-in server and networks. */
 @RunWith(RobolectricTestRunner.class)
 public class PocketSdkTest {
     static AdServer server;
