@@ -17,8 +17,8 @@ import cache.CachedFile;
 import java.util.List;
 
 /**
- * The music sheet's song list. A row shows the song's name, its picture (CachedFile.size holds a
- * drawable id) and its length (CachedFile.url); the row at selectedPosition is highlighted.
+ * The music sheet's song list. A row shows the song's name, its picture (CachedFile.pictureId, a
+ * drawable id) and its length (CachedFile.length); the row at selectedPosition is highlighted.
  */
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
 
@@ -40,16 +40,15 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongHolder> {
     @NonNull
     @Override
     public SongHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_song, parent, false);
-        return new SongHolder(view);
+        return new SongHolder(LayoutInflater.from(context).inflate(R.layout.item_song, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull final SongHolder holder, int position) {
         CachedFile song = songList.get(position);
         holder.nameView.setText(song.name);
-        holder.pictureView.setImageResource(song.size);
-        holder.lengthView.setText(song.url);
+        holder.pictureView.setImageResource(song.pictureId);
+        holder.lengthView.setText(song.length);
         holder.highlightView.setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

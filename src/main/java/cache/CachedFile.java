@@ -5,8 +5,8 @@ import java.io.File;
 public class CachedFile {
     public String path;
     public String name;
-    public String url;
-    public int size;
+    public String length;
+    public int pictureId;
     public String type;
 
     /**

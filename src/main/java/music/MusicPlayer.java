@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class MusicPlayer extends PlaylistPlayer<CachedFile> {
 
-    public MusicPlayer(List<Track> items, int startIndex) {
-        super(items, startIndex);
+    public MusicPlayer(List<Track> playModes, int startIndex) {
+        super(playModes, startIndex);
     }
 }

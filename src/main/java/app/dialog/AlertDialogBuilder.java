@@ -69,7 +69,7 @@ public class AlertDialogBuilder {
         // holds.
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setContentView(view);
-        double width = (double) this.display.getWidth();
+        double width = this.display.getWidth();
         // Width is 75% of the display, truncated: 1080 px gives 810 px; height wraps content.
         this.container.setLayoutParams(new FrameLayout.LayoutParams((int) (width * 0.75D), FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;

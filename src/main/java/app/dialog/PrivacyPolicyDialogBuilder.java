@@ -68,7 +68,7 @@ public class PrivacyPolicyDialogBuilder {
         // applied.
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.setContentView(view);
-        double width = (double) this.display.getWidth();
+        double width = this.display.getWidth();
         // Dialog is 75% of display width, truncated: a 1080 px display gives 810 px.
         this.container.setLayoutParams(new FrameLayout.LayoutParams((int) (width * 0.75D), FrameLayout.LayoutParams.WRAP_CONTENT));
         return this;

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.dialog.SharedDataStore;
 
-public class ColorPickResultCallback implements ActivityResultCallback {
+public class ColorPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public ColorPickResultCallback(MainActivity activity) {
@@ -20,24 +20,21 @@ public class ColorPickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object v) {
-        ActivityResult result = (ActivityResult) v;
-        MainActivity activity1 = this.activity;
-        int zeroConstant = MainActivity.zeroConstant;
-        Objects.requireNonNull(activity1);
+    public void onActivityResult(ActivityResult result) {
+        Objects.requireNonNull(activity);
 
         // Only result code 100 is accepted. Other results leave the background unchanged.
         if (result.getResultCode() == 100) {
             Intent intent = result.getData();
             if (intent != null) {
                 // This stores a colour value, not a resource id, under the same "color" key.
-                int color = activity1.defaultBackgroundRes = intent.getIntExtra("selectColor", Color.parseColor("#de4290"));
+                int color = activity.defaultBackgroundRes = intent.getIntExtra("selectColor", Color.parseColor("#de4290"));
 
-                activity1.backgroundLayout.setBackgroundColor(color);
+                activity.backgroundLayout.setBackgroundColor(color);
             }
         }
 
         // Saved even when nothing was picked.
-        SharedDataStore.put(activity1.appContext, "color", activity1.defaultBackgroundRes);
+        SharedDataStore.put(activity.appContext, "color", activity.defaultBackgroundRes);
     }
 }

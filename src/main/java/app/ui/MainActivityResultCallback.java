@@ -18,7 +18,7 @@ import app.dialog.SharedDataStore;
  * Handles the background chooser result. It applies the chosen drawable and starts an animation
  * for the animated ones.
  */
-public class MainActivityResultCallback implements ActivityResultCallback {
+public class MainActivityResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainActivity activity;
 
     public MainActivityResultCallback(MainActivity activity) {
@@ -26,10 +26,7 @@ public class MainActivityResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object v) {
-        ActivityResult result = (ActivityResult) v;
-        MainActivity activity = this.activity;
-        int zeroConstant = MainActivity.zeroConstant;
+    public void onActivityResult(ActivityResult result) {
         Objects.requireNonNull(activity);
         // Only RESULT_OK with data changes the background. Otherwise the current value is kept.
         if (result.getResultCode() == Activity.RESULT_OK) {

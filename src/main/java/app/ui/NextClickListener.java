@@ -7,6 +7,8 @@ import cn.dornera.ambientlight.MainActivity;
 import java.util.List;
 import java.util.Objects;
 
+import cache.CachedFile;
+
 import media.playlist.PlaylistPlayer;
 import media.playlist.PlaylistState;
 
@@ -19,26 +21,25 @@ public class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaylistPlayer player = activity.musicPlayer;
+        PlaylistPlayer<CachedFile> player = activity.musicPlayer;
         // If the state is not ready, listeners get onEnded instead of a track change.
         if (!player.state.isReady()) {
-            List listeners = player.listeners;
+            List<PlaylistPlayer.Listener<CachedFile>> listeners = player.listeners;
             if (listeners != null)
-                for (PlaylistPlayer.Listener listener :
-                        (List<PlaylistPlayer.Listener>) listeners) {
+                for (PlaylistPlayer.Listener<CachedFile> listener : listeners) {
                     listener.onEnded();
                 }
         } else {
             Objects.requireNonNull(player.state);
 
-            PlaylistState state1;
+            PlaylistState<CachedFile> state1;
             // Within history, stepping forward replays a recorded index. Past its end, a new index
             // from the current mode is appended. For example, size 3 and position 2 give cursor 3,
             // which points at the new entry.
             int nextCursor = player.state.history.color + 1;
             if (nextCursor > player.state.getHistory().size() - 1) {
-                PlaylistState state = player.state;
-                state.index = state.current.nextIndex(state.index, state.tracks.size());
+                PlaylistState<CachedFile> state = player.state;
+                state.index = state.playMode.nextIndex(state.index, state.tracks.size());
 
                 state.history.color = nextCursor;
                 state.getHistory().add(player.state.index);
@@ -49,7 +50,7 @@ public class NextClickListener implements View.OnClickListener {
                 state1.history.color = nextCursor;
             }
 
-            player.playTrack((Integer) state1.getHistory().get(player.state.history.color));
+            player.playTrack(state1.getHistory().get(player.state.history.color));
         }
     }
 }

@@ -6,12 +6,15 @@ import cn.dornera.ambientlight.MainActivity;
 
 import java.util.List;
 
+import cache.CachedFile;
+
 import media.playlist.PlaylistPlayer;
 import media.playlist.PlaylistState;
 import track.Track;
 
 /**
- * Moves current to the next entry in items, wrapping to the first, then notifies every listener.
+ * Moves playMode to the next entry in playModes, wrapping to the first, then notifies every
+ * listener.
  */
 public class NextTrackClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -22,26 +25,26 @@ public class NextTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaylistPlayer player = activity.musicPlayer;
-        Track track = player.state.current;
+        PlaylistPlayer<CachedFile> player = activity.musicPlayer;
+        Track track = player.state.playMode;
         int i = 0;
-        while (i < player.state.items.size()) {
-            Object track2 = player.state.items.get(i);
+        while (i < player.state.playModes.size()) {
+            Object track2 = player.state.playModes.get(i);
             i = i + 1;
-            // Tracks are compared by identity. If current is not in items, it stays unchanged, but
-            // listeners are still notified.
+            // Modes are compared by identity. If playMode is not in playModes, it stays unchanged,
+            // but listeners are still notified.
             if (track == track2) {
                 // 到达末尾时回到第一个
-                int next = i != player.state.items.size() ? i : 0;
-                PlaylistState state = player.state;
-                state.current = (Track) state.items.get(next);
+                int next = i != player.state.playModes.size() ? i : 0;
+                PlaylistState<CachedFile> state = player.state;
+                state.playMode = state.playModes.get(next);
                 break;
             }
         }
-        List listeners = player.listeners;
+        List<PlaylistPlayer.Listener<CachedFile>> listeners = player.listeners;
         if (listeners != null)
-            for (PlaylistPlayer.Listener listener : (List<PlaylistPlayer.Listener>) listeners) {
-                listener.onTrackChanged(player.state.current);
+            for (PlaylistPlayer.Listener<CachedFile> listener : listeners) {
+                listener.onTrackChanged(player.state.playMode);
             }
     }
 }

@@ -6,6 +6,8 @@ import cn.dornera.ambientlight.MainActivity;
 
 import java.util.List;
 
+import cache.CachedFile;
+
 import media.playlist.PlaylistPlayer;
 
 public class PlayPauseClickListener implements View.OnClickListener {
@@ -17,17 +19,16 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaylistPlayer player = activity.musicPlayer;
+        PlaylistPlayer<CachedFile> player = activity.musicPlayer;
         // With no underlying media player, there is nothing to toggle.
         if (player.player == null)
             return;
         // If the state is not ready, listeners get onEnded and can start playback instead of a
         // toggle.
         if (!player.state.isReady()) {
-            List listeners = player.listeners;
+            List<PlaylistPlayer.Listener<CachedFile>> listeners = player.listeners;
             if (listeners != null)
-                for (PlaylistPlayer.Listener listener :
-                        (List<PlaylistPlayer.Listener>) listeners) {
+                for (PlaylistPlayer.Listener<CachedFile> listener : listeners) {
                     listener.onEnded();
                 }
         } else {

@@ -27,13 +27,12 @@ public class PlayerListener implements PlaylistPlayer.Listener<CachedFile> {
      * */
     @Override
     public void onTrackChanged(Track newTrack) {
-        MainActivity activity1 = activity;
         // Nothing is updated until playModeView exists.
-        if (activity1.playModeView != null) {
+        if (activity.playModeView != null) {
             // Modes 1 and 2 hide the song name and mode 3 shows it. Other mode values change
             // nothing.
             if (newTrack.mode == 1) {
-                activity1.songNameView.setVisibility(View.INVISIBLE);
+                activity.songNameView.setVisibility(View.INVISIBLE);
                 activity.playModeView.setImageResource(R.drawable.repeat);
             }
             if (newTrack.mode == 2) {
@@ -76,7 +75,6 @@ public class PlayerListener implements PlaylistPlayer.Listener<CachedFile> {
         boolean noPlaying = progress.queue == null || progress.position == -1;
         if (!noPlaying) {
             // 对当前播放音乐相关的UI重置
-            MainActivity activity = this.activity;
             int indexOfCurrentMusic = activity.selectedMusicPosition =
                     progress.position;
             SongAdapter songAdapter = activity.songAdapter;
@@ -108,9 +106,8 @@ public class PlayerListener implements PlaylistPlayer.Listener<CachedFile> {
         // After playback ends, it restarts at the last highlighted song with the current list, if
         // a player exists.
         Log.e("PlayerLog", "播放列表为null");
-        MainActivity activity1 = this.activity;
-        PlaylistPlayer musicPlayer = activity1.musicPlayer;
+        PlaylistPlayer musicPlayer = activity.musicPlayer;
         if (musicPlayer != null)
-            musicPlayer.start(activity1.selectedMusicPosition, activity1.songList);
+            musicPlayer.start(activity.selectedMusicPosition, activity.songList);
     }
 }

@@ -6,6 +6,8 @@ import cn.dornera.ambientlight.MainActivity;
 
 import java.util.List;
 
+import cache.CachedFile;
+
 import media.playlist.PlaylistPlayer;
 import media.playlist.PlaylistState;
 
@@ -18,25 +20,25 @@ public class PreviousTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaylistPlayer player = activity.musicPlayer;
+        PlaylistPlayer<CachedFile> player = activity.musicPlayer;
 
         // If the state is not ready, listeners get onEnded instead. That can restart playback.
         if (!player.state.isReady()) {
-            List listeners = player.listeners;
+            List<PlaylistPlayer.Listener<CachedFile>> listeners = player.listeners;
             if (listeners != null)
-                for (PlaylistPlayer.Listener listener : (List<PlaylistPlayer.Listener>) listeners) {
+                for (PlaylistPlayer.Listener<CachedFile> listener : listeners) {
                     listener.onEnded();
                 }
         } else {
             // history holds played track indices, and history.color is the cursor into it.
             int nextCursor = player.state.history.color - 1;
-            PlaylistState state;
+            PlaylistState<CachedFile> state;
 
             // Stepping back past the start asks the current mode for the previous index and
             // inserts it at the front. The cursor then stays at 0.
             if (nextCursor < 0) {
-                PlaylistState state1 = player.state;
-                state1.index = state1.current.previousIndex(state1.index, player.state.tracks.size());
+                PlaylistState<CachedFile> state1 = player.state;
+                state1.index = state1.playMode.previousIndex(state1.index, player.state.tracks.size());
                 player.state.history.color = 0;
                 player.state.getHistory().add(0, player.state.index);
                 state = player.state;
@@ -45,7 +47,7 @@ public class PreviousTrackClickListener implements View.OnClickListener {
                 state.history.color = nextCursor;
             }
 
-            player.playTrack((Integer) state.getHistory().get(player.state.history.color));
+            player.playTrack(state.getHistory().get(player.state.history.color));
         }
     }
 }

@@ -22,17 +22,17 @@ public abstract class PlaylistPlayer<T> {
         void onEnded();
     }
 
-    public PlaylistPlayer(List<Track> items, int startIndex) {
+    public PlaylistPlayer(List<Track> playModes, int startIndex) {
         this.state = new PlaylistState<>();
-        state.items = items;
-        // startIndex must be a valid index into items.
-        state.current = items.get(startIndex);
+        state.playModes = playModes;
+        // startIndex must be a valid index into playModes.
+        state.playMode = playModes.get(startIndex);
 
         this.player = new MediaPlayer();
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                onPrepared2();
+                onPlayerPrepared();
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -64,7 +64,7 @@ public abstract class PlaylistPlayer<T> {
 
     /**
      * history.color is a cursor into the history list. Example: history [3] with cursor 0 gives
-     * newColor 1, which is past the end, so a fresh index from nextIndex is appended and played.
+     * nextCursor 1, which is past the end, so a fresh index from nextIndex is appended and played.
      */
     public void advance() {
         // With nothing playable, listeners are told playback ended and nothing is started.
@@ -74,17 +74,17 @@ public abstract class PlaylistPlayer<T> {
                     listener.onEnded();
             return;
         }
-        int newColor = state.history.color + 1;
+        int nextCursor = state.history.color + 1;
 
         List<Integer> history;
-        if (newColor > state.getHistory().size() - 1) {
-            state.index = state.current.nextIndex(state.index, state.tracks.size());
-            state.history.color = newColor;
+        if (nextCursor > state.getHistory().size() - 1) {
+            state.index = state.playMode.nextIndex(state.index, state.tracks.size());
+            state.history.color = nextCursor;
 
             state.getHistory().add(state.index);
             history = state.getHistory();
         } else {
-            state.history.color = newColor;
+            state.history.color = nextCursor;
             history = state.getHistory();
         }
 
@@ -135,7 +135,7 @@ public abstract class PlaylistPlayer<T> {
      * Starts playback, then sends each listener its own progress object holding the queue and the
      * current position.
      */
-    public void onPrepared2() {
+    public void onPlayerPrepared() {
         if (player == null)
             return;
 

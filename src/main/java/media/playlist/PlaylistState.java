@@ -5,8 +5,8 @@ import track.Track;
 import java.util.List;
 
 public class PlaylistState<T> {
-    public List<Track> items;
-    public Track current;
+    public List<Track> playModes;
+    public Track playMode;
     public List<T> tracks;
     /**
      * -1 means no track is selected, and isReady() stays false until playTrack sets an index.

@@ -1,8 +1,6 @@
 package cn.dornera.ambientlight;
 
 import android.app.Dialog;
-import android.app.admin.DevicePolicyManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,7 +12,6 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.PowerManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -38,8 +35,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import admin.AdminReceiver;
 
 import util.CompatUtils;
 
@@ -79,8 +74,6 @@ import app.dialog.AlertButtonClickListener;
 
 import platform.AppComponents;
 import light.LightController;
-
-import cn.dornera.utils.CenterLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -230,16 +223,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         nativeContainer=findViewById(R.id.fl_native_container);
 
-        ComponentName tmpName = new ComponentName(appContext, AdminReceiver.class);
-
-        PowerManager tmpPM = (PowerManager)
-                appContext.getSystemService(Context.POWER_SERVICE);
-
-        DevicePolicyManager tmpMgr=(DevicePolicyManager)appContext.getSystemService(Context.DEVICE_POLICY_SERVICE);
-
-        CenterLayoutManager centerLayoutManager = new CenterLayoutManager(this);
-
-
         pickerLayout=findViewById(R.id.ll_picker);
 
         colorSelectLayout=findViewById(R.id.ll_color_select);
@@ -309,12 +292,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
        CachedFile song1 = new CachedFile();
         song1.setPath(songPath);
-        // In each entry, size is given a drawable id and url a mm:ss length string, and these are
-        // the values the list adapter reads.
+        // In each entry, pictureId is a drawable id and length a mm:ss string, and these are the
+        // values the list adapter reads.
         song1.name= getString(R.string.hushlittlebaby);
-        song1.size=R.drawable.image_sample_photo_01;
+        song1.pictureId=R.drawable.image_sample_photo_01;
         song1.type= "";
-        song1.url="01:16";
+        song1.length="01:16";
         songList.add(song1);
 
 
@@ -323,9 +306,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CachedFile song2 = new CachedFile();
         song2.setPath(songPath1);
         song2.name=getString(R.string.lullabygoodnight);
-        song2.size=R.drawable.image_sample_photo_02;
+        song2.pictureId=R.drawable.image_sample_photo_02;
         song2.type="";
-        song2.url="02:32";
+        song2.length="02:32";
         songList.add(song2);
 
        String songPath2= CompatUtils.copyAssetToFiles(appContext,"a3_song_prettylittlehorses.mp3");
@@ -333,9 +316,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
        CachedFile song3 = new CachedFile();
         song3.setPath(songPath2);
         song3.name=getString(R.string.prettylittlehorses);
-        song3.size=R.drawable.image_sample_photo_03;
+        song3.pictureId=R.drawable.image_sample_photo_03;
         song3.type="";
-        song3.url="01:34";
+        song3.length="01:34";
         songList.add(song3);
 
 
@@ -344,9 +327,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CachedFile song4 = new CachedFile();
         song4.setPath(songPath3);
         song4.name=getString(R.string.rockabyebaby);
-        song4.size=R.drawable.image_sample_photo_04;
+        song4.pictureId=R.drawable.image_sample_photo_04;
         song4.type="";
-        song4.url="01:47";
+        song4.length="01:47";
         songList.add(song4);
 
 
@@ -355,9 +338,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CachedFile song5 = new CachedFile();
         song5.setPath(songPath4);
         song5.name=getString(R.string.twinkle);
-        song5.size=R.drawable.image_sample_photo_05;
+        song5.pictureId=R.drawable.image_sample_photo_05;
         song5.type= "";
-        song5.url="01:55";
+        song5.length="01:55";
         songList.add(song5);
 
 
@@ -366,9 +349,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CachedFile song6 = new CachedFile();
         song6.setPath(songPath5);
         song6.name=getString(R.string.avemaria);
-        song6.size=R.drawable.image_sample_photo_06;
+        song6.pictureId=R.drawable.image_sample_photo_06;
         song6.type= "";
-        song6.url="03:12";
+        song6.length="03:12";
         songList.add(song6);
 
         String songPath6= CompatUtils.copyAssetToFiles(appContext,"a7_1_classic_cradlesong.mp3");
@@ -376,18 +359,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         CachedFile song7 = new CachedFile();
         song7.setPath(songPath6);
         song7.name=getString(R.string.cradlesong);
-        song7.size=R.drawable.image_rattle_item_2;
+        song7.pictureId=R.drawable.image_rattle_item_2;
         song7.type= "";
-        song7.url="01:43";
+        song7.length="01:43";
         songList.add(song7);
         String songPath7= CompatUtils.copyAssetToFiles(appContext,"a10_musicbox_silentnightholynight.mp3");
 
         CachedFile song8 = new CachedFile();
         song8.setPath(songPath7);
         song8.name=getString(R.string.silentnightholynight);
-        song8.size=R.drawable.image_rattle_item_3;
+        song8.pictureId=R.drawable.image_rattle_item_3;
         song8.type= "";
-        song8.url="02:17";
+        song8.length="02:17";
         songList.add(song8);
 
         brightnessBar=findViewById(R.id.seek_bright);
@@ -456,20 +439,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Resources systemResources = Resources.getSystem();
         int hourPickerId = systemResources.getIdentifier("hour", "id", "android");
         int minutePickerId = systemResources.getIdentifier("minute", "id", "android");
-        int secondPickerId = systemResources.getIdentifier("amPm", "id", "android");
+        int amPmPickerId = systemResources.getIdentifier("amPm", "id", "android");
             // 通过ID找到小时、分钟和上下午的NumberPicker
-        NumberPicker hourPicker =  (NumberPicker)
+        NumberPicker hourPicker =
                     timePicker.findViewById(hourPickerId);
 
-            NumberPicker minutePicker = (NumberPicker)
+            NumberPicker minutePicker =
                     timePicker.findViewById(minutePickerId);
 
-            NumberPicker secondPicker = (NumberPicker)
-                    timePicker.findViewById(secondPickerId);
+            NumberPicker amPmPicker =
+                    timePicker.findViewById(amPmPickerId);
 
         setPickerTextColor(hourPicker);
         setPickerTextColor(minutePicker);
-        setPickerTextColor(secondPicker);
+        setPickerTextColor(amPmPicker);
 
        // 禁用时间选择器弹出点击选择框
         timePicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
@@ -597,9 +580,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Hours and minutes are converted to milliseconds. For example, 1:05 gives
                 // 3,600,000 + 300,000 = 3,900,000 ms. The largest value, 23:59, is 86,340,000,
                 // which still fits in an int.
-                int totalTime=minute*60*1000 + hour*60*60*1000;
-
-                countDownMillis =totalTime;
+                countDownMillis =minute*60*1000 + hour*60*60*1000;
                 // A zero duration shows a hint and returns, and the picker stays open so the user
                 // can choose again.
                 if(countDownMillis==0){
@@ -707,11 +688,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // check make sure only one instance is ever created, even if two threads reach
                     // this point together.
                     if (alertDialog == null) {
-                        Context context = appContext;
                         if (AlertDialogBuilder.instance == null) {
                             synchronized (AlertDialogBuilder.class) {
                                 if (AlertDialogBuilder.instance == null) {
-                                    AlertDialogBuilder newDialog = new AlertDialogBuilder(context);
+                                    AlertDialogBuilder newDialog = new AlertDialogBuilder(appContext);
                                     newDialog.create();
                                     AlertDialogBuilder.instance = newDialog;
                                 }
@@ -845,11 +825,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.ll_select_music: {
 
-                LayoutInflater	tmpInflater = LayoutInflater.from(this);
                 // The sheet and its views are built on the first tap only. Later taps reuse them
                 // and just show the sheet again.
                 if(musicSheetDialog==null) {
-                    View view = tmpInflater.inflate(R.layout.dialog_bottomsheet, null, false);
+                    View view = LayoutInflater.from(this).inflate(R.layout.dialog_bottomsheet, null, false);
 
                     musicRecyclerView = view.findViewById(R.id.dialog_recycleView);
 
@@ -947,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if(player!=null){
             // 重置播放队列并释放播放器
             PlaylistState<CachedFile> queue = player.state;
-            queue.current = null;
+            queue.playMode = null;
             queue.index = -1;
             queue.history = new ColorHolder<>(0);
             MediaPlayer mediaPlayer = player.player;

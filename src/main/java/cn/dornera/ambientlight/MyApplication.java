@@ -25,10 +25,9 @@ public class MyApplication extends Application {
             AppComponents.instance = new AppComponents();
         }
         AppComponents components = AppComponents.instance;
-        MyApplication application = instance;
         if (components.helper == null) {
             // API 23 and above get ModernPlatformHelper. Older releases get LegacyPlatformHelper.
-            components.helper = Build.VERSION.SDK_INT >= 23 ? new ModernPlatformHelper(application) : new LegacyPlatformHelper(application);
+            components.helper = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new ModernPlatformHelper(instance) : new LegacyPlatformHelper(instance);
         }
         PocketSdk.initSDK(this, "huawei", "YOUR_POCKET_APP_ID");
     }

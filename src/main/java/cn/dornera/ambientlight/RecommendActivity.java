@@ -56,13 +56,13 @@ public class RecommendActivity extends AppCompatActivity implements View.OnClick
                     Intent intent = new Intent("android.intent.action.VIEW");
                     String appUrl = context.getString(R.string.wxapkurl);
                     intent.setData(Uri.parse(appUrl));
-                    ComponentName info = intent.resolveActivity(context.getPackageManager());
-                    if (info == null) {
+                    ComponentName component = intent.resolveActivity(context.getPackageManager());
+                    if (component == null) {
                         intent = new Intent("android.intent.action.VIEW");
                         appUrl = context.getString(R.string.wxapkurl);
                         intent.setData(Uri.parse(appUrl));
-                        info = intent.resolveActivity(context.getPackageManager());
-                        if(info==null){
+                        component = intent.resolveActivity(context.getPackageManager());
+                        if(component==null){
                             return;
                         }
                     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
@@ -100,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
             policyDialog.linkText.append(linkMessage);
             // 第9到15个字符作为可点击的链接
             ClickableLinkSpan linkSpan = new ClickableLinkSpan(policyDialog, linkListener);
-            policyDialog.linkText.setSpan(linkSpan, 9, 15, 33);
+            policyDialog.linkText.setSpan(linkSpan, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             policyDialog.linkView.setText(policyDialog.linkText);
             policyDialog.linkView.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is transparent, so tapping the link shows no highlight.
