@@ -106,7 +106,7 @@ public class PlayerListener implements PlaylistPlayer.Listener<CachedFile> {
         // After playback ends, it restarts at the last highlighted song with the current list, if
         // a player exists.
         Log.e("PlayerLog", "播放列表为null");
-        PlaylistPlayer musicPlayer = activity.musicPlayer;
+        PlaylistPlayer<CachedFile> musicPlayer = activity.musicPlayer;
         if (musicPlayer != null)
             musicPlayer.start(activity.selectedMusicPosition, activity.songList);
     }

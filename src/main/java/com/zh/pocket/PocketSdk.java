@@ -39,13 +39,13 @@ public class PocketSdk {
      */
     private static void registerFrontBackCallbacks() {
         Application app = AppContext.getApplication();
+        ActivityFrontBackMonitor frontBackMonitor = ActivityFrontBackMonitor.getInstance();
         // AppContext.getApplication() must already return the Application, or this call throws.
         // Each Application is registered once, so repeated initSDK calls count nothing twice.
         if (frontBackApp != app) {
             frontBackApp = app;
-            app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(ActivityFrontBackMonitor.getInstance()));
+            app.registerActivityLifecycleCallbacks(new FrontBackLifecycle(frontBackMonitor));
         }
-        ActivityFrontBackMonitor frontBackMonitor = ActivityFrontBackMonitor.getInstance();
         ActivityFrontBackMonitor.FrontBackListener listener = ActivityFrontBackProcessor::onFrontBackChanged;
         // The contains check keeps repeated initSDK calls from adding the listener again.
         if (!frontBackMonitor.listeners.contains(listener)) {

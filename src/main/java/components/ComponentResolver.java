@@ -1,5 +1,0 @@
-package components;
-
-public final class ComponentResolver {
-    public static int initMarker;
-}
